@@ -1,0 +1,51 @@
+package com.zalletix.projects.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalletix.projects.a6518.R;
+
+public class ClassifyFragmentActivity_ViewBinding implements Unbinder {
+  private ClassifyFragmentActivity target;
+
+  @UiThread
+  public ClassifyFragmentActivity_ViewBinding(ClassifyFragmentActivity target) {
+    // Views are searched under the window's decor view, so the content view must already be
+    // attached.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ClassifyFragmentActivity_ViewBinding(ClassifyFragmentActivity target, View source) {
+    this.target = target;
+
+    target.relative_title = Utils.b(source, R.id.relative_title, "field 'relative_title'", RelativeLayout.class);
+    target.imagebtn_back = Utils.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+    target.title_name = Utils.b(source, R.id.title_name, "field 'title_name'", TextView.class);
+    target.tv_delete = Utils.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+    target.listView = Utils.b(source, R.id.ListView, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClassifyFragmentActivity target = this.target;
+    // Calling unbind a second time throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.relative_title = null;
+    target.imagebtn_back = null;
+    target.title_name = null;
+    target.tv_delete = null;
+    target.listView = null;
+  }
+}

@@ -1,0 +1,233 @@
+package com.zalletix.projects.ui.fragment;
+
+import android.os.Handler;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.zalletix.projects.a6518.R;
+import com.zalletix.projects.base.BaseFragment;
+import com.zalletix.projects.base.LoadingPage;
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.ui.adapter.CommodityAdapter;
+import com.zalletix.projects.ui.presenter.HotPresenter;
+import com.zalletix.projects.ui.view.HotView;
+import com.zalletix.projects.util.CommodityNavigator;
+import com.zalletix.projects.util.CommonUtils;
+import com.zalletix.projects.util.RecyclerViewUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.anumbrella.pullrefresh.PullRefreshBase.LoadingStyle.IndicatorViewHeaderLoadingLayout;
+import net.anumbrella.pullrefresh.PullRefreshBase.PullRefreshBase;
+import net.anumbrella.pullrefresh.Widget.PullRefreshRecyclerview;
+
+/**
+ * Two-column grid of commodities with pull-to-refresh and scroll-to-load. Data arrives from
+ * HotPresenter through the HotView callbacks below.
+ */
+public class PriceAscFragment extends BaseFragment implements HotView{
+
+    private CommodityAdapter adapter;
+
+    private HotPresenter presenter;
+
+    private Handler handler = new Handler();
+
+    /**
+     * Last page number recorded from a response that still left more to load. It stays 0 until
+     * such a response arrives, and scroll-to-load sends nothing while it is 0.
+     */
+    private int currentPage;
+
+    private List<Integer> ampersandPositions = new ArrayList<>();
+
+    /**
+     * Every item added to the adapter, in the same order. Item clicks index into this list, so it
+     * must grow exactly as the adapter does.
+     */
+    private List<CommodityModel.CommodityItem> commodityItems = new ArrayList<>();
+
+    /**
+     * Holds only the latest response, so each page reaches the adapter once.
+     */
+    private List<CommodityModel.CommodityItem> pageItems = new ArrayList<>();
+
+    @BindView(R.id.radioButton_back)
+    ImageButton radioButton_back;
+
+    @BindView(R.id.titleBar)
+    RelativeLayout titleBar;
+
+    @BindView(R.id.PullRefreshRecyclerview)
+    PullRefreshRecyclerview refreshRecyclerview;
+
+    @Override
+    public View createView() {
+        View page = View.inflate(context, R.layout.page_commodity_list,null);
+        return page;
+    }
+
+    @Override
+    public void initViews() {
+        presenter = new HotPresenter(this);
+        // This first request is a refresh, so onDataLoaded treats its result as a fresh list.
+        presenter.refresh(true);
+
+        titleBar.setVisibility(View.GONE);
+        radioButton_back.setVisibility(View.GONE);
+        RecyclerViewUtil.bindScrollTopButton(refreshRecyclerview,radioButton_back,10);
+        adapter = new CommodityAdapter(r());
+        refreshRecyclerview.setScrollLoadEnabled(true);
+        refreshRecyclerview.setLayoutManager(new GridLayoutManager(r(),2));
+        IndicatorViewHeaderLoadingLayout headerUILayout = new IndicatorViewHeaderLoadingLayout(r());
+        headerUILayout.setIndicatorStyle("Pacman");
+        headerUILayout.setIndicatorColor(R.color.Red);
+        refreshRecyclerview.setHeaderLayout(headerUILayout);
+        refreshRecyclerview.setAdapter(adapter);
+        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
+            @Override
+            public void a(PullRefreshBase<RecyclerView> refreshView) {
+                if (CommonUtils.isNetworkAvailable(r())) {
+                    presenter.refresh(true);
+                    // A pull restarts the list, so load-more is re-enabled even if an earlier
+                    // response turned it off.
+                    refreshRecyclerview.setHasMoreData(true); //在下拉刷新时重新设置为true
+                }else{
+                    // Without a network no request is sent; d() still runs, 5000 ms later.
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshRecyclerview.d();
+                        }
+                    },5000);
+                }
+            }
+            @Override
+            public void b(PullRefreshBase<RecyclerView> refreshView) {
+                // Nothing is requested until a response has set currentPage above 0.
+                if (currentPage > 0) {
+                    if (CommonUtils.isNetworkAvailable(r())) {
+                        presenter.refresh(false);
+                        refreshRecyclerview.e();
+                    }else{
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshRecyclerview.e();
+                            }
+                        },5000);
+                    }
+                }
+            }
+        });
+        adapter.a(new net.anumbrella.pullrefresh.a.b.b_2() {
+            @Override
+            public void a(View itemView, int position) {
+                // The position is looked up in commodityItems, which matches the adapter order.
+                CommodityNavigator.openCommodity(r(),commodityItems,position);
+            }
+            @Override
+            public boolean b(View itemView, int position) {
+                return false;
+            }
+        });
+    }
+    @Override
+    public void showLoading() {
+    }
+    @Override
+    public void hideLoading() {
+    }
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void showNetworkError() {
+    }
+    @Override
+    public void onDataLoaded(CommodityModel commodityModel, boolean isRefresh) {
+        // Success is shown even when items is null, and then nothing else changes.
+        showLoadResult(LoadingPage.LoadResult.success);
+
+        if (commodityModel.items != null) {
+            if (commodityModel.total-commodityModel.page > commodityModel.page) {
+                currentPage = commodityModel.page;
+            }else{
+                refreshRecyclerview.setHasMoreData(false); //所有产品加载完毕则禁用上拉加载功能
+            }
+            if (isRefresh) {
+                refreshRecyclerview.d();
+                // The lists and the adapter are emptied only when both lists already hold items.
+                // On the first load they are empty and the response is simply appended.
+                if (adapter != null && !commodityItems.isEmpty() && !pageItems.isEmpty()) {
+                    commodityItems.clear();
+                    pageItems.clear();
+
+                    adapter.i();
+                    adapter.d();
+                }
+                pageItems.addAll(commodityModel.items);
+            } else {
+                // A load-more resets pageItems so only the new page is added to the adapter and to
+                // commodityItems. Otherwise earlier pages would be appended again.
+                if (!pageItems.isEmpty()) {
+                    pageItems.clear();
+                }
+                pageItems.addAll(commodityModel.items);
+            }
+            commodityItems.addAll(pageItems);
+            adapter.a(pageItems);
+            // An empty page turns off load-more even if the check above left it on.
+            if (commodityModel.items.isEmpty()) {
+                refreshRecyclerview.setHasMoreData(false); //数据在对象不为空的前提下数据为空，则禁用
+            }
+        }
+    }
+    @Override
+    public void onLoadError() {
+        showLoadResultWithRetry(LoadingPage.LoadResult.error,
+                new LoadingPage.OnRetryListener() {
+                    @Override
+                    public void onRetry() {
+                        presenter.refresh(true);
+                    }
+                });
+    }
+    /**
+     * Takes the key=value between the third and fourth '&' of the pageUrl argument. For example,
+     * "a&b&c&sort=1&d" gives {"sort": "1"}. Fewer than four '&' throws IndexOutOfBoundsException,
+     * a pair without '=' throws ArrayIndexOutOfBoundsException, and text after a second '=' is
+     * dropped.
+     */
+    @Override
+    public HashMap<String, Object> parsePageParams() {
+        HashMap<String, Object> map;
+        String pageUrl = getArguments().getString("pageUrl");
+        char[] pageUrlChars = pageUrl.toCharArray();
+        for (int i = 0; i < pageUrlChars.length; i++) {
+            if (String.valueOf(pageUrlChars[i]).equals("&")) {
+                ampersandPositions.add(i);
+            }
+        }
+        String pageUrlValues = pageUrl.substring(ampersandPositions.get(2)+1,ampersandPositions.get(3));
+        String[] values = pageUrlValues.split("=");
+        map = new HashMap<>();
+        map.put(values[0],values[1]); //页面参数信息
+        return map;
+    }
+    /**
+     * Gives 1 until a response records a page number.
+     */
+    @Override
+    public int getNextPage() {
+        return currentPage + 1;
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalletix.projects.ui.loader.impl;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.ui.loader.FeatureInteractor;
+import com.zalletix.projects.ui.loader.FeatureInteractor.FeatureCallback;
+import com.zalletix.projects.util.ApiClient;
+
+import java.util.HashMap;
+
+public class LiveCommodityLoaderImpl implements FeatureInteractor {
+    @Override
+    public void loadLiveCommodities(boolean isFirstPage, String itemId, int page, final FeatureCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        // itemId is sent as zbtype, the key the coupon loaders also use. The first page sends no
+        // p.
+        if (isFirstPage) {
+            params.put("zbtype", itemId);
+        } else {
+            params.put("zbtype", itemId);
+            params.put("p", page);
+        }
+        ApiClient.getInstance().getLiveCommodities(params).enqueue(new Callback<CommodityModel>() {
+            @Override
+            public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                CommodityModel model = response.body();
+                callback.onSuccess(model);
+            }
+            
+            @Override
+            public void onFailure(Call<CommodityModel> call, Throwable t) {
+                callback.onError();
+            }
+        });
+    }
+}
