@@ -1,8 +1,8 @@
 package com.zalletix.projects.ui;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zalletix.projects.application.MyApplication;
 import com.zalletix.projects.model.CheckModel;
@@ -40,26 +40,26 @@ public class HighCommissionApplier {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("num_iid", num_iid);
-        ApiClient.getService().applyHighCommission(params).a(new d<CheckModel>() {
+        ApiClient.getService().applyHighCommission(params).enqueue(new Callback<CheckModel>() {
             @Override
-            public void a(b_2<CheckModel> call, l<CheckModel> response) {
-                CheckModel checkModel = response.f();
+            public void onResponse(Call<CheckModel> call, Response<CheckModel> response) {
+                CheckModel checkModel = response.body();
                 // A positive status stores the returned url. Otherwise the stored value is
                 // overwritten with an empty string.
                 if (Integer.valueOf(checkModel.status) > 0){
-                    LogUtil.log("ApplyHighCommission", "onResponse: " + checkModel.message);
+                    LogUtil.debug("ApplyHighCommission", "onResponse: " + checkModel.message);
                     PreferenceUtil.putString(MyApplication.appContext,"gy_qurl",checkModel.url);
                 }else {
-                    LogUtil.log("ApplyHighCommission", "onResponse: " + checkModel.message);
+                    LogUtil.debug("ApplyHighCommission", "onResponse: " + checkModel.message);
                     PreferenceUtil.putString(MyApplication.appContext,"gy_qurl","");
                 }
 
             }
 
             @Override
-            public void a(b_2<CheckModel> call, Throwable throwable) {
+            public void onFailure(Call<CheckModel> call, Throwable throwable) {
                 // On a failed call, the stored "gy_qurl" is left as it was.
-                LogUtil.log("ApplyHighCommission", "onFailure: " + throwable);
+                LogUtil.debug("ApplyHighCommission", "onFailure: " + throwable);
             }
         });
         return instance;

@@ -26,7 +26,7 @@ public class CommodityPresenter2 {
     public void load(boolean forceRefresh) {
         this.forceRefresh = forceRefresh;
 
-        loader.loadCommodities(this.forceRefresh, view.getCateId(), view.getPage(), new CommodityLoader2.CommodityLoadCallback() {
+        loader.loadVolumeSorted(this.forceRefresh, view.getRequestParams(), view.getNextPage(), new CommodityLoader2.CommodityLoadCallback() {
             @Override
             public void onSuccess(CommodityModel model) {
                 view.showCommodities(model, CommodityPresenter2.this.forceRefresh);

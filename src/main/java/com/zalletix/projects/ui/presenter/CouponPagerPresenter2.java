@@ -26,7 +26,7 @@ public class CouponPagerPresenter2 {
     public void load(boolean forceRefresh) {
         this.forceRefresh = forceRefresh;
 
-        loader.searchCoupons(this.forceRefresh, view.getParams(), view.getPage(), new CouponSearchLoader.CouponSearchCallback() {
+        loader.searchCoupons(this.forceRefresh, view.getSearchParams(), view.getPage(), new CouponSearchLoader.CouponSearchCallback() {
             @Override
             public void onSuccess(CouponPagerModel model) {
                 view.showCoupons(model, CouponPagerPresenter2.this.forceRefresh);

@@ -5,7 +5,7 @@ import com.zalletix.projects.model.CouponPagerModel;
 import java.util.HashMap;
 
 /**
- * getParams and getPage feed each search in CouponPagerPresenter2, and showEmpty handles its
+ * getSearchParams and getPage feed each search in CouponPagerPresenter2, and showEmpty handles its
  * errors.
  */
 public interface CouponListView {
@@ -14,7 +14,7 @@ public interface CouponListView {
 
     void showEmpty();
 
-    HashMap<String, Object> getParams();
+    HashMap<String, Object> getSearchParams();
 
     int getPage();
 

@@ -20,7 +20,7 @@ public class CategoryDetailLoaderImpl implements CategoryDetailLoader {
         // The key is cate_id, with an underscore, unlike the cateid key used for category
         // commodities.
         params.put("cate_id", cateId);
-        ApiClient.getInstance().getCategoryDetail(params).enqueue(new Callback<ClassifyModel>() {
+        ApiClient.getService().getCategoryDetail(params).enqueue(new Callback<ClassifyModel>() {
             @Override
             public void onResponse(Call<ClassifyModel> call, Response<ClassifyModel> response) {
                 ClassifyModel model = response.body();

@@ -16,7 +16,7 @@ public class ClassifyItemLoaderImpl implements ClassifyItemLoader {
     @Override
     public void loadClassifyItems(final ClassifyItemCallback callback) {
         // Same endpoint as ClassifyListLoaderImpl; the two differ only in the callback type.
-        ApiClient.getInstance().getClassifyList().enqueue(new Callback<ClassifyModel>() {
+        ApiClient.getService().getClassifyList().enqueue(new Callback<ClassifyModel>() {
             @Override
             public void onResponse(Call<ClassifyModel> call, Response<ClassifyModel> response) {
                 // Forwards the items list alone and drops the rest of the model.

@@ -15,7 +15,7 @@ import java.util.List;
 public class ClassifyListLoaderImpl implements ClassifyListLoader {
     @Override
     public void loadClassifyList(final ClassifyListCallback callback) {
-        ApiClient.getInstance().getClassifyList().enqueue(new Callback<ClassifyModel>() {
+        ApiClient.getService().getClassifyList().enqueue(new Callback<ClassifyModel>() {
             @Override
             public void onResponse(Call<ClassifyModel> call, Response<ClassifyModel> response) {
                 // Only the items list is forwarded; the rest of ClassifyModel is dropped.

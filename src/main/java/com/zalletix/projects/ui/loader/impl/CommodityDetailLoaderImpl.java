@@ -14,7 +14,7 @@ public class CommodityDetailLoaderImpl implements CommodityDetailLoader {
     public void loadCommodityDetail(
     	final String itemId, final CommodityDetailCallback callback) {
         // itemId is passed to the request as given, with no check for null or empty.
-        ApiClient.getInstance().getCommodityDetail(itemId).enqueue(new Callback<CommodityModel>() {
+        ApiClient.getService().getCommodityDetail(itemId).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 CommodityModel model = response.body();

@@ -31,7 +31,7 @@ public class CommodityLoaderImpl implements CommodityLoader {
             // Only pages after the first send p, and it stays in the caller's map afterwards.
             params.put("p", page);
         }
-        ApiClient.getInstance().getCommodityList(params).enqueue(new Callback<CommodityModel>() {
+        ApiClient.getService().getCommodityList(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 CommodityModel model = response.body();
@@ -56,7 +56,7 @@ public class CommodityLoaderImpl implements CommodityLoader {
             params.put("item_id", cid);
             params.put("order", "desc");
             // Merge every non-empty filter key into the request parameters
-            for (int i = 0; i < filters.size(); i++) {
+            for (int i = 0; filters != null && i < filters.size(); i++) {
                 for (String param : filters.get(i).keySet()) {
                     if (!TextUtils.isEmpty(param)) {
                         // Filters are merged after item_id and order, so a filter with either key
@@ -70,7 +70,7 @@ public class CommodityLoaderImpl implements CommodityLoader {
             params.put("order", "desc");
             params.put("p", page);
         }
-        ApiClient.getInstance().getCommodityByFilter(params).enqueue(new Callback<CommodityModel>() {
+        ApiClient.getService().getCommodityByFilter(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 CommodityModel model = response.body();

@@ -23,7 +23,7 @@ public class CommodityTypeLoaderImpl implements CommodityTypeLoader {
             params.put("type", itemId);
             params.put("p", page);
         }
-        ApiClient.getInstance().getCommodityByType(params).enqueue(new Callback<CommodityModel>() {
+        ApiClient.getService().getCommodityByType(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 CommodityModel model = response.body();

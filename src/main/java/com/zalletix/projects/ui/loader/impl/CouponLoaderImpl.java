@@ -18,7 +18,7 @@ public class CouponLoaderImpl implements CouponLoader {
         // The int is boxed and sent under the same zbtype key that CouponPagerLoaderImpl fills
         // with a string.
         params.put("zbtype", zbType);
-        ApiClient.getInstance().getCoupon(params).enqueue(new Callback<CouponModel>() {
+        ApiClient.getService().getCoupon(params).enqueue(new Callback<CouponModel>() {
             @Override
             public void onResponse(Call<CouponModel> call, Response<CouponModel> response) {
                 CouponModel model = response.body();

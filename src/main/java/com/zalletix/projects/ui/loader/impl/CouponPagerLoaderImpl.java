@@ -23,7 +23,7 @@ public class CouponPagerLoaderImpl implements CouponPagerLoader {
             params.put("zbtype", zbType);
             params.put("p", page);
         }
-        ApiClient.getInstance().getCouponPager(params).enqueue(new Callback<CouponPagerModel>() {
+        ApiClient.getService().getCouponPager(params).enqueue(new Callback<CouponPagerModel>() {
             @Override
             public void onResponse(Call<CouponPagerModel> call, Response<CouponPagerModel> response) {
                 CouponPagerModel model = response.body();

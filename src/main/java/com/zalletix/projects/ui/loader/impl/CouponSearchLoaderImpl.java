@@ -43,7 +43,7 @@ public class CouponSearchLoaderImpl implements CouponSearchLoader {
             }
             params.put("p", page);
         }
-        ApiClient.getInstance().searchCoupons(params).enqueue(new Callback<CouponPagerModel>() {
+        ApiClient.getService().searchCoupons(params).enqueue(new Callback<CouponPagerModel>() {
             @Override
             public void onResponse(Call<CouponPagerModel> call, Response<CouponPagerModel> response) {
                 CouponPagerModel model = response.body();

@@ -17,7 +17,7 @@ public class HomeDataLoaderImpl implements HomeDataLoader {
     public void loadHomeData(final HomeDataCallback callback) {
         // Only the rotate data is fetched here, and the result uses the RotateModel overload of
         // onSuccess.
-        ApiClient.getInstance().getHomeRotate().enqueue(new Callback<RotateModel>() {
+        ApiClient.getService().getHomeRotate().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
                 RotateModel model = response.body();
@@ -43,7 +43,7 @@ public class HomeDataLoaderImpl implements HomeDataLoader {
             params.put("cateid", cateId);
             params.put("p", page);
         }
-        ApiClient.getInstance().getCategoryCommodities(params).enqueue(new Callback<CommodityModel>() {
+        ApiClient.getService().getCategoryCommodities(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 // The result goes to the CommodityModel overload of onSuccess, not the one

@@ -16,7 +16,7 @@ public class HotWordLoaderImpl implements HotWordLoader {
     public void loadHotWords(final HotWordCallback callback) {
         // The hot-word endpoint is parsed as RotateModel, and the keywords sit under its data
         // field.
-        ApiClient.getInstance().getHotWords().enqueue(new Callback<RotateModel>() {
+        ApiClient.getService().getHotWords().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
                 // Only data.keywords reaches the callback.

@@ -23,7 +23,7 @@ public class LiveCommodityLoaderImpl implements FeatureInteractor {
             params.put("zbtype", itemId);
             params.put("p", page);
         }
-        ApiClient.getInstance().getLiveCommodities(params).enqueue(new Callback<CommodityModel>() {
+        ApiClient.getService().getLiveCommodities(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 CommodityModel model = response.body();

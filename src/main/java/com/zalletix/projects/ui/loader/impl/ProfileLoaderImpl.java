@@ -15,7 +15,7 @@ public class ProfileLoaderImpl implements ProfileLoader {
      */
     @Override
     public void loadProfile(final ProfileCallback callback) {
-        ApiClient.getInstance().getProfile().enqueue(new Callback<HomeData>() {
+        ApiClient.getService().getProfile().enqueue(new Callback<HomeData>() {
             @Override
             public void onResponse(Call<HomeData> call, Response<HomeData> response) {
                 HomeData data = response.body();

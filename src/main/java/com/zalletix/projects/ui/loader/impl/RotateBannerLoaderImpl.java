@@ -14,7 +14,7 @@ public class RotateBannerLoaderImpl implements RotateBannerLoader {
     public void loadRotateBanners(final RotateBannerCallback callback) {
         // Separate endpoint from HomeDataLoaderImpl's getHomeRotate, though both yield
         // RotateModel.
-        ApiClient.getInstance().getRotateBanners().enqueue(new Callback<RotateModel>() {
+        ApiClient.getService().getRotateBanners().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
                 RotateModel model = response.body();

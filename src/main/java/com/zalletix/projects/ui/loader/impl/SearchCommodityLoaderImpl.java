@@ -24,7 +24,7 @@ public class SearchCommodityLoaderImpl implements ProductListInteractor {
             params.put("k", cid);
             params.put("p", page);
         }
-        ApiClient.getInstance().searchCommodities(params).enqueue(new Callback<CommodityModel>() {
+        ApiClient.getService().searchCommodities(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 CommodityModel model = response.body();
@@ -48,7 +48,7 @@ public class SearchCommodityLoaderImpl implements ProductListInteractor {
      */
     @Override
     public void loadHotSearchWords(final ProductListCallback callback) {
-        ApiClient.getInstance().getHotSearchWords().enqueue(new Callback<CommodityModel>() {
+        ApiClient.getService().getHotSearchWords().enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 List<CommodityItem> items = response.body().items;

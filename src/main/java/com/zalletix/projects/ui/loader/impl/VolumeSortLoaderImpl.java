@@ -26,7 +26,7 @@ public class VolumeSortLoaderImpl implements CommodityLoader2{
             params.put("order", "desc");
             params.put("p", page);
         }
-        ApiClient.getInstance().getCommodityList(params).enqueue(new Callback<CommodityModel>() {
+        ApiClient.getService().getCommodityList(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 CommodityModel model = response.body();
