@@ -1,0 +1,84 @@
+package com.zalletix.projects;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the API stand-in (stubs/server, apistub.ApiServer) once per JVM on 127.0.0.1 at a free
+ * port and points the app at it through the system property "api.base.url", before any ApiClient
+ * is built. Use {@code @ClassRule public static ApiServerRule api = new ApiServerRule();} or call
+ * {@link #start()}, or for the whole run as the Surefire listener {@link Starter}. The state
+ * lives in system properties because Robolectric loads this class again in its sandbox: every copy
+ * then finds the one server already running.
+ */
+public class ApiServerRule extends ExternalResource {
+
+    private static final String PORT = "apistub.port";
+
+    public ApiServerRule() {
+        start();
+    }
+
+    @Override
+    protected void before() {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        setDown(false);
+    }
+
+    public static synchronized void start() {
+        if (System.getProperty(PORT) != null) {
+            return;
+        }
+        try {
+            int port = ApiServer.start(0).getAddress().getPort();
+            System.setProperty(PORT, String.valueOf(port));
+            System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/");
+        } catch (IOException e) {
+            throw new IllegalStateException("API stand-in did not start", e);
+        }
+    }
+
+    /** Starts the server before any test class runs, so no ApiClient is ever built without it. */
+    public static class Starter extends RunListener {
+        @Override
+        public void testRunStarted(Description description) {
+            start();
+        }
+    }
+
+    /** While down, the server closes every connection unanswered (the calls fail). The rule ends it after the class. */
+    public static void setDown(boolean down) {
+        System.setProperty(ApiServer.DOWN, String.valueOf(down));
+    }
+
+    /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds; fails after about 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not met within 10 s");
+    }
+}
