@@ -103,32 +103,32 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
     private List<CommodityModel.CommodityItem> commodityList = new ArrayList<CommodityModel.CommodityItem>();
     private List<CommodityModel.CommodityItem> pageCommodityList = new ArrayList<>();
     /**
-     * Static and replaced in both onFragmentFirstVisible and onUserVisible, so the most recent
+     * Static and replaced in both onFirstUserVisible and onUserVisible, so the most recent
      * fragment to become visible owns it.
      */
     public static RotatePresenter presenter;
     private HeaderGridAdapter gridAdapter;
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return View.inflate(context, R.layout.page_commodity_list, null);
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         // The keys must match the sender exactly, including the spelling "falg".
-        arguments = n();
+        arguments = getArguments();
         cateId = arguments.getInt("cateId");
         flag = arguments.getBoolean("falg");
         relativeLayout.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
-        RecyclerViewUtil.setupBackToTop(refreshRecyclerview, backButton, 10);
-        commodityAdapter = new CommodityAdapter(r());
+        RecyclerViewUtil.bindBackTopButton(refreshRecyclerview, backButton, 10);
+        commodityAdapter = new CommodityAdapter(getActivity());
         refreshRecyclerview.setScrollLoadEnabled(true);
         // Two commodity columns per row.
-        GridLayoutManager gridLayout = new GridLayoutManager(r(), 2);
+        GridLayoutManager gridLayout = new GridLayoutManager(getActivity(), 2);
         refreshRecyclerview.setLayoutManager(gridLayout);
-        IndicatorViewHeaderLoadingLayout headerLoadingLayout = new IndicatorViewHeaderLoadingLayout(r());
+        IndicatorViewHeaderLoadingLayout headerLoadingLayout = new IndicatorViewHeaderLoadingLayout(getActivity());
         headerLoadingLayout.setIndicatorStyle("Pacman");
         headerLoadingLayout.setIndicatorColor(R.color.Red);
         refreshRecyclerview.setHeaderLayout(headerLoadingLayout);
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
             @Override
             public void a(PullRefreshBase<RecyclerView> refreshView) {
                 resetFocus();
-                if (CommonUtils.isNetworkConnected(r())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     // Header data is reloaded only when flag is set and banners are present.
                     // Commodities always restart from the first page, and load-more is re-enabled.
                     if (flag && !bannerList.isEmpty() && bannerList.size() > 0) {
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                 // Load-more does nothing until a response has set currentPage, that is, until at
                 // least one page reported more to come.
                 if (currentPage > 0) {
-                    if (CommonUtils.isNetworkConnected(r())) {
+                    if (CommonUtils.isNetworkAvailable(getActivity())) {
                         // false appends the next page; getPageSize supplies its number.
                         presenter.refresh(false);
                         refreshRecyclerview.e();
@@ -178,13 +178,13 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                 }
             }
         });
-        commodityAdapter.a(new b_2() {
+        commodityAdapter.setOnItemClickListener(new b_2() {
 
             @Override
             public void a(View itemView, int position) {
                 // position is used directly as an index into commodityList, which accumulates
                 // every loaded page.
-                CommodityNavigator.open(r(), commodityList, position);
+                CommodityNavigator.openDetail(getActivity(), commodityList, position);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
     }
 
     @Override
-    public void onFragmentFirstVisible() {
+    public void onFirstUserVisible() {
         // The first visibility creates the presenter and requests both the header data and the
         // first commodity page.
         presenter = new RotatePresenter(this);
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
     }
 
     @Override
-    public void onPageInvisible() {
+    public void onFirstUserInvisible() {
         LogUtil.debug("不可见页面", "不可见页面");
     }
 
@@ -324,8 +324,8 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                 if (commodityAdapter != null && !commodityList.isEmpty() && !pageCommodityList.isEmpty()) {
                     commodityList.clear();
                     pageCommodityList.clear();
-                    commodityAdapter.i();
-                    commodityAdapter.d();
+                    commodityAdapter.clear();
+                    commodityAdapter.refresh();
                 }
                 pageCommodityList.addAll(commoditites.items);
             } else {
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
             // commodityList gathers every page so click positions index across all of them.
             // pageCommodityList holds only this response and is what the adapter receives.
             commodityList.addAll(pageCommodityList);
-            commodityAdapter.a(pageCommodityList);
+            commodityAdapter.addAll(pageCommodityList);
             //如果添加完数据后数据为空则关闭加载更多
             if (commoditites.items.isEmpty()) {
                 refreshRecyclerview.setHasMoreData(false);
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
      * Builds the list header. The banner is hidden, and both grids are made non-focusable.
      */
     private void initHeaderView() {
-        View headerView = LayoutInflater.from(r()).inflate(R.layout.header_roll_pagerview, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_roll_pagerview, null);
         banner = (Banner) headerView.findViewById(R.id.banner);
         banner.setVisibility(View.GONE);
         headerGridView = (MyCustomGridView) headerView.findViewById(R.id.header_grediview);
@@ -378,14 +378,14 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         headerGridView.setFocusable(false);
         topGridView.setFocusable(false);
         // flag selects which adapter method receives the header view.
-        if (flag) commodityAdapter.a(headerView);
-        else commodityAdapter.c(headerView);
+        if (flag) commodityAdapter.addHeader(headerView);
+        else commodityAdapter.removeHeader(headerView);
         // Measured with UNSPECIFIED specs in both directions, so the row reports its unconstrained
         // size before its first layout.
         horizontalLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Opens grid item 1 after 500 ms when a push id and title are present. By then gridItems
         // needs at least two entries.
-        openDelayedItem(r(), 1, MyReceiver.pushId, MyReceiver.pushTitle);
+        openDelayedItem(getActivity(), 1, MyReceiver.pushId, MyReceiver.pushTitle);
     }
 
     /**
@@ -397,14 +397,14 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         //Set indicator position
         banner.setIndicatorGravity(6);
         // Rotates every 3000 ms once images are set.
-        banner.setScrollable(true);
+        banner.setAutoPlay(true);
         //Set delay time
         banner.setDelayTime(3 * 1000);
         //Set Image loading source for banner
         banner.setImages(bannerList, new Banner.BannerImageLoader() {
             @Override
             public void displayImage(ImageView imageView, Object path) {
-                ImageLoader.loadImage(r(), (String) path, imageView);
+                ImageLoader.loadImage(getActivity(), (String) path, imageView);
             }
 
         });
@@ -415,10 +415,10 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                 // The click position is treated as 1-based. Example: position 1 reads
                 // bannerList[0]. A non-empty link opens the commodity; otherwise the banner's type
                 // decides the target screen.
-                if (!TextUtils.isEmpty((bannerList.get(position - 1).link))) {
-                    CommodityNavigator.open(r(), bannerList, position - 1);
+                if (!TextUtils.isEmpty((bannerList.get(position - 1).linkUrl))) {
+                    CommodityNavigator.openDetail(getActivity(), bannerList, position - 1);
                 } else {
-                    startActivityByType(r(), String.valueOf(bannerList.get(position - 1).type),
+                    startActivityByType(getActivity(), String.valueOf(bannerList.get(position - 1).type),
                             bannerList.get(position - 1).banner,
                             bannerList.get(position - 1).picTitle,
                             String.valueOf(bannerList.get(position - 1).iconUrl), null,
@@ -434,14 +434,14 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
      * 中部的宫格按钮  的监听事件
      */
     private void initTopGrid() {
-        gridAdapter = new HeaderGridAdapter(r(), gridItems);
+        gridAdapter = new HeaderGridAdapter(getActivity(), gridItems);
         headerGridView.setAdapter(gridAdapter);
         // One column per item, so every grid item sits in a single row.
         headerGridView.setNumColumns(gridItems.size());
         headerGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivityByType(r(), gridItems.get(position).type,
+                startActivityByType(getActivity(), gridItems.get(position).type,
                         gridItems.get(position).banner,
                         gridItems.get(position).picTitle,
                         gridItems.get(position).iconUrl, gridItems.get(position).itemId,
@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
             iconList.add(topItems.get(i).type);
             oldPriceList.add(topItems.get(i).kid);
         }
-        TopGridAdapter topAdapter = new TopGridAdapter(r());
+        TopGridAdapter topAdapter = new TopGridAdapter(getActivity());
         topAdapter.setImageUrls(imageList);
         topGridView.setAdapter(topAdapter);
         topAdapter.notifyDataSetChanged();
@@ -517,7 +517,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
     private View createInsertView(String url, String content, String money, String old_money, int position) {
         // Stores the image view in the insertImage field. fillInsertLayout reads that field right
         // after this call to attach the click listener, so the order matters.
-        View itemView = LayoutInflater.from(r()).inflate(R.layout.header_insert, null);
+        View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.header_insert, null);
         insertImage = (ImageView) itemView.findViewById(R.id.iv_insertImage);
         TextView insertTitle = (TextView) itemView.findViewById(R.id.tv_insertTitle);
         TextView tvMoney = (TextView) itemView.findViewById(R.id.tv_present_price);
@@ -528,18 +528,18 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         // 5dp on both sides and the others 5dp on the right only, giving an even 5dp gap.
         itemView.setLayoutParams(layoutParams);
         if (position == 0) {
-            layoutParams.setMargins(CommonUtils.dip2px(r(), 5), 0, CommonUtils.dip2px(r(), 5), 0);
+            layoutParams.setMargins(CommonUtils.dpToPx(getActivity(), 5), 0, CommonUtils.dpToPx(getActivity(), 5), 0);
         } else {
-            layoutParams.setMargins(0, 0, CommonUtils.dip2px(r(), 5), 0);
+            layoutParams.setMargins(0, 0, CommonUtils.dpToPx(getActivity(), 5), 0);
         }
-        ImageLoader.loadImage(r(), url, insertImage);
+        ImageLoader.loadImage(getActivity(), url, insertImage);
         insertTitle.setText(content);
-        tvMoney.setText(r().getString(R.string.money_label) + money);
+        tvMoney.setText(getActivity().getString(R.string.money_label) + money);
         // Both strings must parse as doubles. The struck-through price is price plus discount, for
         // example 19.9 + 10 = 29.9.
         double sum = Double.valueOf(money) + Double.valueOf(old_money);
         String priceSum = CommonUtils.formatPrice(sum);
-        tvOldMoney.setText(r().getString(R.string.money_label) + priceSum);
+        tvOldMoney.setText(getActivity().getString(R.string.money_label) + priceSum);
         tvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         return itemView;
     }
@@ -564,7 +564,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                 insertImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CommodityNavigator.open(r(), list, position);
+                        CommodityNavigator.openDetail(getActivity(), list, position);
                     }
                 });
             }
@@ -584,7 +584,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         for (int i = 0; i < topItemsCopy.get(position).navnameList.size(); i++) {
             tagList.add(topItemsCopy.get(position).navnameList.get(i));
         }
-        startActivityByType(r(), topItemsCopy.get(position).type,
+        startActivityByType(getActivity(), topItemsCopy.get(position).type,
                 topItemsCopy.get(position).banner,
                 topItemsCopy.get(position).picTitle,
                 topItemsCopy.get(position).iconUrl, topItemsCopy.get(position).itemId, topItemsCopy.get(position).kid,
@@ -683,8 +683,8 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

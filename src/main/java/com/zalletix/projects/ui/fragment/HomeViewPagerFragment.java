@@ -9,8 +9,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -84,18 +84,18 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.linearLayout_PopupWindow)
     RelativeLayout linearLayout_PopupWindow;
     public static RotateModel rotateModel;
-    public static ae fragmentManager;
+    public static FragmentManager fragmentManager;
     public static View popupView;
     public static View tabLayoutView;
     public static View exitLayout;
 
     @Override
-    public View createView() {
-        return View.inflate(mContext, R.layout.viewpager_home, null);
+    public View createContentView() {
+        return View.inflate(context, R.layout.viewpager_home, null);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         layoutSearchBar();
         // bindScrollListener runs only from onNormal, so the title-bar fade stays inactive until
         // the first onNormal callback.
@@ -130,8 +130,8 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         indicator_imageview.setOnClickListener(this);
         Exit_layout.setOnClickListener(this);
         // Static fields hold this instance's views so that code outside the fragment can reach
-        // them. Every initViews call overwrites them.
-        fragmentManager = v();
+        // them. Every initView call overwrites them.
+        fragmentManager = getChildFragmentManager();
         popupView = linearLayout_PopupWindow;
         tabLayoutView = smartTabLayout;
         exitLayout = Exit_layout;
@@ -141,19 +141,19 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onFirstUserVisible() {
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void onUserVisible() {
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onFirstUserInvisible() {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onUserInvisible() {
     }
 
     @Override
@@ -161,7 +161,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         // This is kept in a static field, so the delayed check, the clicks and the banner all read
         // the most recently delivered model.
         rotateModel = model;
-        showResult(LoadingPage.LoadResult.success);
+        showLoadResult(LoadingPage.LoadResult.success);
         AppLog.setImageResource(R.drawable.applogo);
 
         Handler handler = new Handler();
@@ -177,56 +177,56 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                 // "IsLogin" defaults to true, so only the first run that gets a non-empty server
                 // version stores it in "my_versions" and clears the flag. Later runs keep that
                 // first value as the baseline for update checks.
-                boolean flagVersion_Center = PreferenceUtil.getBoolean(r(), "IsLogin", true);
-                if(flagVersion_Center && !TextUtils.isEmpty(rotateModel.version)){
+                boolean flagVersion_Center = PreferenceUtil.getBoolean(getActivity(), "IsLogin", true);
+                if(flagVersion_Center && !TextUtils.isEmpty(rotateModel.latestVersion)){
 
-                    PreferenceUtil.putBoolean(r(),"IsLogin",false);
+                    PreferenceUtil.putBoolean(getActivity(),"IsLogin",false);
                     //首次将服务器返回的version保存到pre中
-                    PreferenceUtil.putString(mContext,"my_versions", rotateModel.version);
+                    PreferenceUtil.putString(context,"my_versions", rotateModel.latestVersion);
 
                 }
 
-                PackageInfo packageInfo = mContext.getPackageManager().
-                        getPackageInfo(mContext.getPackageName(), 0x00004000);
+                PackageInfo packageInfo = context.getPackageManager().
+                        getPackageInfo(context.getPackageName(), 0x00004000);
 
                 //将服务器端返回的version保存到pre中
                 if(!TextUtils.isEmpty(rotateModel.userVersion)){
                     // Only a non-empty userVersion overwrites "version_user", so an empty one
                     // keeps the last stored value.
-                    PreferenceUtil.putString(r(),"version_user", rotateModel.userVersion );
+                    PreferenceUtil.putString(getActivity(),"version_user", rotateModel.userVersion );
                 }
-                String my_version = PreferenceUtil.getString(r(), "my_versions", "");
-                String clinet_version = PreferenceUtil.getString(r(), "version_user", "");
+                String my_version = PreferenceUtil.getString(getActivity(), "my_versions", "");
+                String clinet_version = PreferenceUtil.getString(getActivity(), "version_user", "");
 
                 // Integer.valueOf throws NumberFormatException if toVersionNumber returns
                 // something that is not an int, and the catch below does not handle that
                 // exception.
-                final Integer versionCode = Integer.valueOf(UpdateDialog.toVersionNumber(PreferenceUtil.getString(r(), "my_versions", "")));
+                final Integer versionCode = Integer.valueOf(UpdateDialog.toVersionNumber(PreferenceUtil.getString(getActivity(), "my_versions", "")));
                 // versionCode1 comes from the server version. The new-version dialog below shows
                 // only if it exceeds the stored baseline and updateFlag is "1". For example, if
                 // the two map to 121 and 120, the dialog shows.
-                final Integer versionCode1 = Integer.valueOf(UpdateDialog.toVersionNumber(rotateModel.version));
+                final Integer versionCode1 = Integer.valueOf(UpdateDialog.toVersionNumber(rotateModel.latestVersion));
 
 
 
                 //新版本号大于已保存的版本号，且标志为1时提示更新
-                if (!TextUtils.isEmpty(rotateModel.version)
+                if (!TextUtils.isEmpty(rotateModel.latestVersion)
                         && !TextUtils.isEmpty(my_version)&&
                         versionCode1 > versionCode &&rotateModel.updateFlag.equals("1")) {
-                    new UpdateDialog(r(),rotateModel.version,rotateModel.updateInfo,rotateModel.updateUrl).showNewVersion(false);
+                    new UpdateDialog(getActivity(),rotateModel.latestVersion,rotateModel.updateInfo,rotateModel.updateUrl).showNewVersion(false);
                 }
                 // updateFlag is dereferenced whenever clinet_version is non-empty, so it must be
                 // non-null then. This dialog and the new-version dialog above can both show in one
                 // run.
                 if (!TextUtils.isEmpty(clinet_version)&&rotateModel.updateFlag.equals("1")) {
-                    new UpdateDialog(r(), clinet_version,rotateModel.updateInfo,rotateModel.updateUrl).showCurrentVersion(false);
+                    new UpdateDialog(getActivity(), clinet_version,rotateModel.updateInfo,rotateModel.updateUrl).showCurrentVersion(false);
                 }
 
-                if(!TextUtils.isEmpty(PreferenceUtil.getString(mContext,"my_versions", "")) && !TextUtils.isEmpty(clinet_version)){
+                if(!TextUtils.isEmpty(PreferenceUtil.getString(context,"my_versions", "")) && !TextUtils.isEmpty(clinet_version)){
 
-                    Integer.parseInt(UpdateDialog.toVersionNumber(PreferenceUtil.getString(mContext,"my_versions", "")));
+                    Integer.parseInt(UpdateDialog.toVersionNumber(PreferenceUtil.getString(context,"my_versions", "")));
 
-                    Integer.parseInt(UpdateDialog.toVersionNumber(rotateModel.version));
+                    Integer.parseInt(UpdateDialog.toVersionNumber(rotateModel.latestVersion));
 
                     //如果后台返回跟我安装的一样则提示
                     if(Integer.parseInt(UpdateDialog.toVersionNumber(packageInfo.versionName)) == Integer.parseInt(UpdateDialog.toVersionNumber(clinet_version))){
@@ -267,11 +267,11 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                 } else {
                     bundle.putBoolean("falg", true);
                 }
-                home.g(bundle);
+                home.setArguments(bundle);
                 fragments.add(home);
             }
         }
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(v(), fragments, rotateModel.data.categories);
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments, rotateModel.data.categories);
 
         // The limit equals the page count, so every category page stays attached once created.
         mViewPager.setOffscreenPageLimit(fragments.size());
@@ -291,21 +291,21 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         // Only coupons of type 1 get a dialog.
         if (rotateModel.data.coupon.type == 1) {
 
-            CouponHelper.show(r(),rotateModel.data.coupon.image,rotateModel.data.coupon.title,rotateModel.data.coupon.description,0, Integer.valueOf(rotateModel.data.coupon.targetId).intValue(),new CouponHelper.CouponCallback() {
+            CouponHelper.show(getActivity(),rotateModel.data.coupon.image,rotateModel.data.coupon.title,rotateModel.data.coupon.description,0, Integer.valueOf(rotateModel.data.coupon.targetId).intValue(),new CouponHelper.CouponCallback() {
                 @Override
                 public void onConfirm() {
                     // An empty or "0" param opens the web view instead of routing by type.
                     if (!TextUtils.isEmpty(rotateModel.data.coupon.param)&&!"0".equals(rotateModel.data.coupon.param)) {
-                        HomeFragment.startActivityByType(r(),String.valueOf(rotateModel.data.coupon.targetId),rotateModel.data.coupon.title,rotateModel.data.coupon.content,String.valueOf(rotateModel.data.coupon.type),
+                        HomeFragment.startActivityByType(getActivity(),String.valueOf(rotateModel.data.coupon.targetId),rotateModel.data.coupon.title,rotateModel.data.coupon.content,String.valueOf(rotateModel.data.coupon.type),
                                 null,rotateModel.data.coupon.param,null,
                                 null,null,null,
                                 null,null,null);
 
                     }else {
-                        Intent intent = new Intent(r(), PersonalCenterWebViewActivity.class);
-                        intent.putExtra("couponUrl",  rotateModel.data.coupon.type);
-                        intent.putExtra("title",tabTitles);
-                        r().startActivity(intent);
+                        Intent intent = new Intent(getActivity(), PersonalCenterWebViewActivity.class);
+                        intent.putExtra("couponUrl",  rotateModel.data.coupon.linkUrl);
+                        intent.putExtra("title",rotateModel.data.coupon.title);
+                        getActivity().startActivity(intent);
                     }
                 }
             });
@@ -314,7 +314,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showError() {
-        showRetryableResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
+        showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
             @Override
             public void onRetry() {
                 // Retry reloads at once, without the initial 100 ms delay.
@@ -324,24 +324,24 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setupPageListener() {
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 // Selecting any page makes the title bar fully opaque and sticks the tab bar. The
                 // index is then saved as a string under "IndicatorFragment_position".
                 shouye_title.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 mStickyNavLayout.setStickNavAndScrollToNav();
-                LogUtil.log("onPageSelected", "position: " + i);
-                LogUtil.log("onPageSelected", "getCurrentItem: " + mViewPager.getCurrentItem());
-                PreferenceUtil.putString(r(), "IndicatorFragment_position", String.valueOf(mViewPager.getCurrentItem()));
+                LogUtil.debug("onPageSelected", "position: " + i);
+                LogUtil.debug("onPageSelected", "getCurrentItem: " + mViewPager.getCurrentItem());
+                PreferenceUtil.putString(getActivity(), "IndicatorFragment_position", String.valueOf(mViewPager.getCurrentItem()));
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
     }
@@ -352,12 +352,12 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
             case R.id.indicator_imageview:
                 // The popup's visibility serves as the open or closed state of the indicator menu.
                 if (linearLayout_PopupWindow.getVisibility() == View.GONE) {
-                    AnimUtils.startAnimation(r(), indicator_imageview, R.anim.image_first_rotate);
+                    AnimUtils.startAnimation(getActivity(), indicator_imageview, R.anim.image_first_rotate);
                     Exit_layout.setVisibility(View.VISIBLE);
                     linearLayout_PopupWindow.setVisibility(View.VISIBLE);
                     smartTabLayout.setVisibility(View.INVISIBLE);
-                    Exit_layout.setBackgroundColor(t().getColor(R.color.translucent1));
-                    IndictorFragment.setBackgroundColor(t().getColor(R.color.translucent1));
+                    Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent1));
+                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent1));
                     // Each opening adds a new IndicatorFragment to the frame, holding the current
                     // tab titles.
                     replaceIndicatorFragment(R.anim.fragment_slide_in_from_top, R.anim.fragment_slide_out_to_top,
@@ -365,26 +365,26 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                 } else {
                     // The closing path undoes each step of the opening path and restores the
                     // translucent colour.
-                    AnimUtils.startAnimation(r(), indicator_imageview, R.anim.image_next_rotate);
+                    AnimUtils.startAnimation(getActivity(), indicator_imageview, R.anim.image_next_rotate);
 
-                    HomeViewPagerFragment.fragmentManager.d();
+                    HomeViewPagerFragment.fragmentManager.popBackStack();
 
                     Exit_layout.setVisibility(View.GONE);
                     linearLayout_PopupWindow.setVisibility(View.GONE);
                     smartTabLayout.setVisibility(View.VISIBLE);
 
-                    IndictorFragment.setBackgroundColor(t().getColor(R.color.translucent));
-                    Exit_layout.setBackgroundColor(t().getColor(R.color.translucent));
+                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent));
+                    Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent));
                 }
                 break;
             case R.id.Exit_layout:
                 // Taps on the overlay do nothing unless the menu is open.
                 if (linearLayout_PopupWindow.getVisibility() == View.VISIBLE) {
-                    AnimUtils.startAnimation(r(), indicator_imageview, R.anim.image_next_rotate);
+                    AnimUtils.startAnimation(getActivity(), indicator_imageview, R.anim.image_next_rotate);
 
-                    HomeViewPagerFragment.fragmentManager.d();
-                    Exit_layout.setBackgroundColor(t().getColor(R.color.translucent));
-                    IndictorFragment.setBackgroundColor(t().getColor(R.color.translucent));
+                    HomeViewPagerFragment.fragmentManager.popBackStack();
+                    Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent));
+                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent));
                     linearLayout_PopupWindow.setVisibility(View.GONE);
                     smartTabLayout.setVisibility(View.VISIBLE);
                     Exit_layout.setVisibility(View.GONE);
@@ -394,8 +394,8 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
                 // isFastClick keeps quick repeated taps from opening the search screen twice.
                 if (!CommonUtils.isFastClick()) {
-                    a(new Intent(r(), FindNameActivity.class));
-                    r().overridePendingTransition(R.anim.in_from_right, 0);
+                    startActivity(new Intent(getActivity(), FindNameActivity.class));
+                    getActivity().overridePendingTransition(R.anim.in_from_right, 0);
                 }
                 break;
             default:
@@ -408,15 +408,15 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
      * 替换碎片
      */
     private void replaceIndicatorFragment(int enter, int exit, int popEnter, int popExit) {
-        aj transaction = HomeViewPagerFragment.fragmentManager.a();
-        transaction.a(enter, exit, popEnter, popExit);
+        FragmentTransaction transaction = HomeViewPagerFragment.fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enter, exit, popEnter, popExit);
         IndicatorFragment indicator = new IndicatorFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArray("title", tabTitles);
-        indicator.g(bundle);
-        transaction.a(R.id.indecator_frameLayout, indicator);
-        transaction.a((String) null);
-        transaction.i();
+        indicator.setArguments(bundle);
+        transaction.add(R.id.indecator_frameLayout, indicator);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -425,20 +425,20 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
     private void layoutSearchBar() {
         RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                CommonUtils.dp2px(r(), 55.0F));
+                CommonUtils.dpToPx(getActivity(), 55.0F));
 
         shouye_title.setLayoutParams(lp1);
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                CommonUtils.dp2px(q(), 34.0F));
+                CommonUtils.dpToPx(getContext(), 34.0F));
         // In RelativeLayout a subject of 0 turns the rule off, so this clears ALIGN_BOTTOM.
         lp.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         // This places the search box to the right of the logo, with 15 dp margins on both sides.
         lp.addRule(RelativeLayout.RIGHT_OF, AppLog.getId());
-        int padding = CommonUtils.dp2px(q(), 15.0F);
+        int padding = CommonUtils.dpToPx(getContext(), 15.0F);
         lp.setMargins(padding, 0, padding, 0);
         layout_findName.setLayoutParams(lp);
     }
@@ -451,16 +451,16 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onScroll(int y, int tabHeight) {
                 //标题栏渐变的高度阈值
-                topViewHeight = CommonUtils.dp2px(q(), 105.0F);
+                topViewHeight = CommonUtils.dpToPx(getContext(), 105.0F);
                 if (y < tabHeight) {
-                    LogUtil.log("y <= mTopViewHeight", "y <= mTopViewHeight");
+                    LogUtil.debug("y <= mTopViewHeight", "y <= mTopViewHeight");
                 } else if (y == tabHeight) {
                     shouye_title.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     // Paging is re-enabled only when y equals tabHeight exactly.
                     mViewPager.setNoScroll(false);
-                    LogUtil.log("y == 0", "y == 0");
+                    LogUtil.debug("y == 0", "y == 0");
                 }
-                LogUtil.log("changeTitleBar", "changeTitleBar: " + y);
+                LogUtil.debug("changeTitleBar", "changeTitleBar: " + y);
                 // This is float division, so a tabHeight of 0 gives Infinity or NaN instead of
                 // throwing. For example, y 50 and tabHeight 200 give 0.25.
                 float percent = (float) y / tabHeight;
@@ -495,7 +495,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
      */
     private ObjectAnimator animateLogoFade(View view, float progress) {
         ObjectAnimator objectAnimator = new ObjectAnimator();
-        synchronized (r()) {
+        synchronized (getActivity()) {
             // Alpha and both scales animate from progress to 1 over 1000 ms.
             PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofFloat("alpha", progress, 1);
             PropertyValuesHolder propertyValuesHolder1 = PropertyValuesHolder.ofFloat("scaleX", progress, 1f);
@@ -511,10 +511,10 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
      * 收缩时还原搜索框布局
      */
     private void resetSearchBarLayout() {
-        int padding = CommonUtils.dp2px(q(), 15.0F);
+        int padding = CommonUtils.dpToPx(getContext(), 15.0F);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                CommonUtils.dp2px(q(), 34.0F));
+                CommonUtils.dpToPx(getContext(), 34.0F));
         // These are the same parameters as the search box in layoutSearchBar, so change both
         // together.
         lp.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
@@ -545,7 +545,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
             public void displayImage(ImageView imageView, Object o) {
                 // Each image object is cast to String, so anything else handed here throws
                 // ClassCastException.
-                ImageLoader.display(r(), (String) o, imageView);
+                ImageLoader.loadImage(getActivity(), (String) o, imageView);
             }
         });
         //设置 Banner 的点击事件
@@ -555,9 +555,9 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                 // The click position is treated as 1-based, so the banner list is read at position
                 // - 1.
                 if (!TextUtils.isEmpty(rotateModel.data.banners.get(position-1).linkUrl)){
-                    CommodityNavigator.navigate(r(), rotateModel.data.banners, position - 1);
+                    CommodityNavigator.openDetail(getActivity(), rotateModel.data.banners, position - 1);
                 }else {
-                    HomeFragment.startActivityByType(r(),  String.valueOf(rotateModel.data.banners.get(position-1).targetId),
+                    HomeFragment.startActivityByType(getActivity(),  String.valueOf(rotateModel.data.banners.get(position-1).targetId),
                             rotateModel.data.banners.get(position-1).title,rotateModel.data.banners.get(position-1).content,String.valueOf(rotateModel.data.banners.get(position-1).type),
                             null,rotateModel.data.banners.get(position-1).param,null,null,
                             null,null,null,null,null);

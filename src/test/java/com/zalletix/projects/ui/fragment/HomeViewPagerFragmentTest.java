@@ -1,0 +1,195 @@
+package com.zalletix.projects.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.zalletix.projects.ApiServerRule;
+import com.zalletix.projects.a6518.R;
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.model.RotateModel;
+import com.zalletix.projects.ui.MainActivity;
+import com.zalletix.projects.util.PreferenceUtil;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 3: the home tab, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewPagerFragmentTest {
+    @ClassRule
+    public static final ApiServerRule SERVER = new ApiServerRule();
+
+    private HomeViewPagerFragment home;
+
+    private void openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (HomeViewPagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+        waitUntil(() -> itemCount(page(0)) > 0);
+        idle(200);
+    }
+
+    @Test
+    public void showsTheCategoriesAsTabsAndTheFirstPageOfTheFirstCategory() {
+        openHome();
+        List<RotateModel.Data.Category> categories = HomeViewPagerFragment.rotateModel.data.categories;
+        // The stand-in's six categories, 女装 first.
+        assertEquals(6, categories.size());
+        assertEquals("女装", categories.get(0).name);
+        for (int i = 0; i < categories.size(); i++) {
+            assertEquals(categories.get(i).name, ((TextView) home.smartTabLayout.getTabAt(i)).getText().toString());
+        }
+        assertEquals(HomeViewPagerFragment.rotateModel.data.banners.size(),
+                ((android.support.v4.view.ViewPager) home.mBanner.getChildAt(0)).getAdapter().getCount());
+        // The first category's page: its header (falg true) above the first page of 10.
+        assertEquals(1 + 10, itemCount(page(0)));
+    }
+
+    @Test
+    public void pullUpAppendsTheNextPage() {
+        openHome();
+        HomeFragment first = page(0);
+        scrollToEnd(first);
+        waitUntil(() -> itemCount(first) > 11);
+        assertEquals(1 + 20, itemCount(first));
+    }
+
+    @Test
+    public void onlyTheFirstCategoryPageCarriesTheHeader() {
+        openHome();
+        home.mViewPager.setCurrentItem(1);
+        waitUntil(() -> itemCount(page(1)) > 0);
+        // The stand-in's second category holds 7 commodities; "falg" false leaves out the header.
+        assertEquals(7, itemCount(page(1)));
+    }
+
+    @Test
+    public void indicatorListsTheTabsAndATapSelectsThatPageAndCloses() {
+        openHome();
+        home.indicator_imageview.performClick();
+        idle(500);
+        assertEquals(View.VISIBLE, home.linearLayout_PopupWindow.getVisibility());
+        Fragment indicator = home.getChildFragmentManager().findFragmentById(R.id.indecator_frameLayout);
+        GridView titles = (GridView) indicator.getView();
+        assertEquals(HomeViewPagerFragment.rotateModel.data.categories.get(2).name, titles.getAdapter().getItem(2));
+
+        titles.performItemClick(null, 2, 2);
+        idle(500);
+
+        assertEquals(2, home.mViewPager.getCurrentItem());
+        assertEquals(View.GONE, home.linearLayout_PopupWindow.getVisibility());
+        assertEquals(View.VISIBLE, home.smartTabLayout.getVisibility());
+        assertNull(home.getChildFragmentManager().findFragmentById(R.id.indecator_frameLayout));
+    }
+
+    @Test
+    public void pagingStopsOnceTotalMinusPageNoLongerExceedsThePage() {
+        openHome();
+        HomeFragment first = page(0);
+        // The stand-in's first category holds 28: page 1 leaves 27 > 1, so page 2 is next.
+        assertEquals(2, first.getPageSize());
+        first.showCommodities(commodities(40, 3), false);
+        assertEquals(4, first.getPageSize());
+        // 6 - 3 > 3 is false: no further page, and load-more is switched off.
+        first.showCommodities(commodities(6, 3), false);
+        assertEquals(4, first.getPageSize());
+    }
+
+    @Test
+    public void firstRunTakesTheServerVersionAsBaselineAndOffersNoUpdate() {
+        openHome();
+        // The stand-in says latest 1.1, user version 1.0, updateFlag "1".
+        assertEquals("1.1", PreferenceUtil.getString(home.getActivity(), "my_versions", ""));
+        assertEquals(Arrays.asList("当前版本 1.0"), dialogTitles());
+    }
+
+    @Test
+    public void serverVersionAboveTheStoredBaselineOffersTheUpdate() {
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "IsLogin", false);
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "my_versions", "1.0");
+        openHome();
+        assertEquals(Arrays.asList("发现新版本 1.1", "当前版本 1.0"), dialogTitles());
+    }
+
+    private static CommodityModel commodities(int total, int page) {
+        CommodityModel model = new CommodityModel();
+        model.total = total;
+        model.page = page;
+        CommodityModel.CommodityItem item = new CommodityModel.CommodityItem();
+        item.goodsTitle = "item";
+        item.goodsPrice = "9.90";
+        item.couponPrice = "1.00";
+        item.goodsVolume = "1";
+        model.items = Arrays.asList(item);
+        return model;
+    }
+
+    /** Titles of the update dialogs shown (the coupon dialog has its own title). */
+    private static List<String> dialogTitles() {
+        List<String> titles = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            String title = String.valueOf(shadowOf((AlertDialog) dialog).getTitle());
+            if (title.contains("版本")) titles.add(title);
+        }
+        return titles;
+    }
+
+    private HomeFragment page(int index) {
+        int cateId = HomeViewPagerFragment.rotateModel == null ? -1 : HomeViewPagerFragment.rotateModel.data.categories.get(index).id;
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment && fragment.getArguments().getInt("cateId") == cateId) {
+                return (HomeFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static int itemCount(HomeFragment page) {
+        return page == null || page.refreshRecyclerview == null ? -1
+                : page.refreshRecyclerview.getRefreshableView().getAdapter().getItemCount();
+    }
+
+    private static void scrollToEnd(HomeFragment page) {
+        idle(500);
+        RecyclerView list = page.refreshRecyclerview.getRefreshableView();
+        list.scrollBy(0, 100000);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the main looper run while the stand-in answers on its own threads. */
+    private static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
