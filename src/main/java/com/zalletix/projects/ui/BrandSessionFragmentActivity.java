@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -102,7 +102,7 @@ public class BrandSessionFragmentActivity extends
     @Override
     public void initView() {
         showLoadResult(LoadingPage.LoadResult.success);
-        TitleBarHelper.with(this).setTitleLayout(relative_title).setTitle(title_name, null, null);
+        TitleBarHelper.with(this).setTitleBar(relative_title).setTitleViews(title_name, null, null);
         picTitle = getIntent().getStringExtra("picTitle");
         picAddr = getIntent().getStringExtra("picAddr");
         // getIntExtra falls back to 0, so picId is "0" when the extra is missing and is never
@@ -144,7 +144,7 @@ public class BrandSessionFragmentActivity extends
         } else {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    CommonUtils.dp2px(this, 160.0F));
+                    CommonUtils.dpToPx(this, 160.0F));
             imageView.setScaleType(ScaleType.FIT_XY);
         }
 
@@ -179,7 +179,7 @@ public class BrandSessionFragmentActivity extends
         }
         if (!TextUtils.isEmpty(pageTitle)) {
             title_name.setText(pageTitle);
-            ImageLoader.display(this, banner, imageView);
+            ImageLoader.loadImage(this, banner, imageView);
             imageView.setVisibility(View.GONE);
         }
 
@@ -189,7 +189,7 @@ public class BrandSessionFragmentActivity extends
 
             @Override
             public void onClick(View v) {
-                d.c(BrandSessionFragmentActivity.this);
+                ActivityCompat.finishAfterTransition(BrandSessionFragmentActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }
@@ -197,8 +197,8 @@ public class BrandSessionFragmentActivity extends
 
         // fragmentManager is set only here, and switchTab depends on it, so initView must run
         // before any tab click.
-        fragmentManager = this.j();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = this.getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         // Tab 1 is selected on entry; hideFragments sets it back to black when another tab is
         // chosen.
@@ -244,12 +244,12 @@ public class BrandSessionFragmentActivity extends
                 }
 			}
 
-            defaultFragment.g(args);
-            fragmentTransaction.a(R.id.framLayout, defaultFragment);
+            defaultFragment.setArguments(args);
+            fragmentTransaction.add(R.id.framLayout, defaultFragment);
         } else {
-            fragmentTransaction.c(defaultFragment);
+            fragmentTransaction.show(defaultFragment);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
 
     }
 
@@ -269,29 +269,29 @@ public class BrandSessionFragmentActivity extends
     private void hideFragments(FragmentTransaction fragmentTransaction) {
         if (defaultFragment != null) {
             radioButton1.setTextColor(Color.BLACK);
-            fragmentTransaction.b(defaultFragment);
+            fragmentTransaction.hide(defaultFragment);
         }
         if (volumeFragment != null) {
             radioButton2.setTextColor(Color.BLACK);
-            fragmentTransaction.b(volumeFragment);
+            fragmentTransaction.hide(volumeFragment);
         }
         if (priceAscFragment != null) {
             radioButton3.setTextColor(Color.BLACK);
-            fragmentTransaction.b(priceAscFragment);
+            fragmentTransaction.hide(priceAscFragment);
         }
         if (priceDescFragment != null) {
             radioButton3.setTextColor(Color.BLACK);
-            fragmentTransaction.b(priceDescFragment);
+            fragmentTransaction.hide(priceDescFragment);
         }
         if (newsFragment != null) {
             radioButton4.setTextColor(Color.BLACK);
-            fragmentTransaction.b(newsFragment);
+            fragmentTransaction.hide(newsFragment);
         }
     }
 
     private void switchTab(int id) {
         // Each tab switch uses a new transaction; the one from initView is not reused.
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // Colors are reset before the selected tab turns red, so only the chosen tab ends up red.
         hideFragments(fragmentTransaction);
 
@@ -324,10 +324,10 @@ public class BrandSessionFragmentActivity extends
                     if (navNames != null && navNames.size() > 0 && TextUtils.isEmpty(itemId)) {
                         args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(0)));
                     }
-                    defaultFragment.g(args);
-                    fragmentTransaction.a(R.id.framLayout, defaultFragment);
+                    defaultFragment.setArguments(args);
+                    fragmentTransaction.add(R.id.framLayout, defaultFragment);
                 } else {
-                    fragmentTransaction.c(defaultFragment);
+                    fragmentTransaction.show(defaultFragment);
                 }
                 break;
             case R.id.brand_rb2:
@@ -355,10 +355,10 @@ public class BrandSessionFragmentActivity extends
                         args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(1)));
                     }
 
-                    volumeFragment.g(args);
-                    fragmentTransaction.a(R.id.framLayout, volumeFragment);
+                    volumeFragment.setArguments(args);
+                    fragmentTransaction.add(R.id.framLayout, volumeFragment);
                 } else {
-                    fragmentTransaction.c(volumeFragment);
+                    fragmentTransaction.show(volumeFragment);
                 }
                 break;
             case R.id.brand_rb3:
@@ -385,10 +385,10 @@ public class BrandSessionFragmentActivity extends
                         if (navNames != null && navNames.size() > 0) {
                             args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(2)));
                         }
-                        priceDescFragment.g(args);
-                        fragmentTransaction.a(R.id.framLayout, priceDescFragment);
+                        priceDescFragment.setArguments(args);
+                        fragmentTransaction.add(R.id.framLayout, priceDescFragment);
                     } else {
-                        fragmentTransaction.c(priceDescFragment);
+                        fragmentTransaction.show(priceDescFragment);
                     }
                     // Leaves the switch; the toggle branch has its own break.
                     break;
@@ -417,10 +417,10 @@ public class BrandSessionFragmentActivity extends
                             if (navNames != null && navNames.size() > 0) {
                                 args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(2)));
                             }
-                            priceDescFragment.g(args);
-                            fragmentTransaction.a(R.id.framLayout, priceDescFragment);
+                            priceDescFragment.setArguments(args);
+                            fragmentTransaction.add(R.id.framLayout, priceDescFragment);
                         } else {
-                            fragmentTransaction.c(priceDescFragment);
+                            fragmentTransaction.show(priceDescFragment);
                         }
                         isPriceDesc = true;
                         break;
@@ -444,10 +444,10 @@ public class BrandSessionFragmentActivity extends
                                 args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(2)));
                             }
 
-                            priceAscFragment.g(args);
-                            fragmentTransaction.a(R.id.framLayout, priceAscFragment);
+                            priceAscFragment.setArguments(args);
+                            fragmentTransaction.add(R.id.framLayout, priceAscFragment);
                         } else {
-                            fragmentTransaction.c(priceAscFragment);
+                            fragmentTransaction.show(priceAscFragment);
                         }
                         // The up arrow marks ascending order as the one shown.
                         Drawable drawable = getResources().getDrawable(R.drawable.im_service_keyboard_up);
@@ -480,23 +480,23 @@ public class BrandSessionFragmentActivity extends
                         // Tab 4 uses navNames[3] as its keyword.
                         args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(3)));
                     }
-                    newsFragment.g(args);
-                    fragmentTransaction.a(R.id.framLayout, newsFragment);
+                    newsFragment.setArguments(args);
+                    fragmentTransaction.add(R.id.framLayout, newsFragment);
                 } else {
-                    fragmentTransaction.c(newsFragment);
+                    fragmentTransaction.show(newsFragment);
                 }
                 break;
 
             default:
                 break;
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // Same exit sequence as the back button in the title bar.
-        d.c(BrandSessionFragmentActivity.this);
+        ActivityCompat.finishAfterTransition(BrandSessionFragmentActivity.this);
         overridePendingTransition(0, R.anim.out_to_right);
         finish();
         super.onBackPressed();

@@ -28,11 +28,11 @@ public class BrandSessionFragmentActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.relative_title = Utils.b(source, R.id.relative_title, "field 'relative_title'", RelativeLayout.class);
-    target.imagebtn_back = Utils.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
-    target.title_name = Utils.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-    target.tv_delete = Utils.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-    target.layout_radioButton = Utils.b(source, R.id.layout_radioButton, "field 'layout_radioButton'", LinearLayout.class);
+    target.relative_title = Utils.findRequiredViewAsType(source, R.id.relative_title, "field 'relative_title'", RelativeLayout.class);
+    target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+    target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+    target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+    target.layout_radioButton = Utils.findRequiredViewAsType(source, R.id.layout_radioButton, "field 'layout_radioButton'", LinearLayout.class);
   }
 
   @Override

@@ -113,17 +113,17 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
     private List<CommodityModel.CommodityItem> commodities = new ArrayList<>();
 
     @Override
-    protected View inflateLayout() {
+    protected View createContentView() {
         return View.inflate(context, R.layout.activity_get_coupon, null);
     }
 
     @Override
-    public void setupContent() {
+    public void initView() {
         // Stays in the loading state until showCommodity switches to success or showEmpty shows
         // the retry page.
-        showPage(LoadingPage.LoadResult.loading);
-        TitleBarHelper.with(this).setLayout(relative_title)
-                .setTitle(title_name, null,null);
+        showLoadResult(LoadingPage.LoadResult.loading);
+        TitleBarHelper.with(this).setTitleBar(relative_title)
+                .setTitleViews(title_name, null,null);
         // Must run before setupWebView, which appends numId to the page URL.
         readIntentData();
         setupWebView();
@@ -134,8 +134,8 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrollChanged(HeadZoomScrollView headZoomScrollView, int x, int y,
                                         int oldX, int oldy) {
-                LogUtil.log("y", "y: " + y);
-                LogUtil.log("oldy", "oldy: " + oldy);
+                LogUtil.debug("y", "y: " + y);
+                LogUtil.debug("oldy", "oldy: " + oldy);
                 // The back-to-top button appears only once the previous scroll offset is past 3000
                 // px.
                 if (oldy > 3000) {
@@ -205,7 +205,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         title_name.setText("优惠详情");
 
         imagebtn_back.setVisibility(View.VISIBLE);
-        ImageLoader.load(this, imageUrl, iv_coupon);
+        ImageLoader.loadImage(this, imageUrl, iv_coupon);
         tv_coupon.setText(title);
         tv_volume.setText(tv_volume.getText().toString().trim() + volume);
         tv_original_price.setText(tv_original_price.getText().toString().trim() + CommonUtils.formatPrice(totalPrice));
@@ -270,7 +270,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imagebtn_back:
-                android.support.v4.app.d.c(this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
                 break;
@@ -281,10 +281,10 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
                 // Toggles the image panel and turns the arrow the matching way.
                 if (linear_webview.getVisibility() == View.GONE) {
                     linear_webview.setVisibility(View.VISIBLE);
-                    AnimUtils.startAnim(GetCouponActivity.this, iv_arrows, R.anim.right_arraow_first_rotate);
+                    AnimUtils.startAnimation(GetCouponActivity.this, iv_arrows, R.anim.right_arraow_first_rotate);
                 } else {
                     linear_webview.setVisibility(View.GONE);
-                    AnimUtils.startAnim(GetCouponActivity.this, iv_arrows, R.anim.right_arraow_next_rotate);
+                    AnimUtils.startAnimation(GetCouponActivity.this, iv_arrows, R.anim.right_arraow_next_rotate);
                 }
                 break;
             // The coupon button, the buy button and the image all share the same link.
@@ -299,7 +299,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void showCommodity(CommodityModel commodity) {
-        showPage(LoadingPage.LoadResult.success);
+        showLoadResult(LoadingPage.LoadResult.success);
         try {
             if (commodity.items != null) {
                 // Items are appended to the list the grid and click handler share; a null list
@@ -309,14 +309,14 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
                 get_coupon_gridView.setAdapter(adapter);
             }
         } catch (Exception e) {
-            LogUtil.log("Exception", "Exception: " + e);
+            LogUtil.debug("Exception", "Exception: " + e);
             e.printStackTrace();
         }
     }
 
     @Override
     public void showEmpty() {
-        showPageWithRetry(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
+        showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
             @Override
             public void onRetry() {
                 // Retrying repeats the same load; a success leads back to showCommodity.
@@ -357,7 +357,6 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         webSettings.setLoadWithOverviewMode(true);
 
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         String url = "http://app.coupons.example/?appKey=YOUR_APP_KEY&m=ios_info&a=imgs&numid=";
         webView.loadUrl(url + numId);
         webView.setWebViewClient(new WebViewClient() {

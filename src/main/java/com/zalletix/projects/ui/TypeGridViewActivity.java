@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
 import android.os.Handler;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -80,7 +80,7 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
     }
 
     @Override
-    public void initData() {
+    public void initView() {
 
         imageTitle = getIntent().getStringExtra("imageTitle");
         iconUrl = getIntent().getStringExtra("iconUrl");
@@ -102,7 +102,7 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
         imagebtn_back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                d.c(TypeGridViewActivity.this);
+                ActivityCompat.finishAfterTransition(TypeGridViewActivity.this);
                 overridePendingTransition(0,  R.anim.out_to_right);
                 finish();
             }
@@ -184,14 +184,14 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
     @Override
     public void showCommodities(CommodityModel model, boolean reset) {
         // Hides the loading page and closes the pull indicator before the items are added.
-        hideLoadingPage(LoadingPage.LoadResult.success);
+        showLoadResult(LoadingPage.LoadResult.success);
         pullRefreshRecyclerview.d();
         bindItems(model, reset);
     }
 
     @Override
     public void showEmpty() {
-        showErrorView(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
+        showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
             @Override
             public void onRetry() {
                 // A retry always asks for the first page again.
@@ -299,7 +299,7 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
             }else {
                 // Without a size, the header fills the width and is 160dp high.
                 layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        CommonUtils.dip2px(this, 160.0F));
+                        CommonUtils.dpToPx(this, 160.0F));
             }
 
             // FIT_XY stretches the image to exactly the box computed above.

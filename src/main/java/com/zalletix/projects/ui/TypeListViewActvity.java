@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
 import android.os.Handler;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -91,10 +91,10 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
     }
 
     @Override
-    public void initData() {
+    public void initView() {
 
         // Runs first, before the title text is set below.
-        TitleBarHelper.with(this).setTitleBar(relative_title).setupTitle(title_name, null, null);
+        TitleBarHelper.with(this).setTitleBar(relative_title).setTitleViews(title_name, null, null);
 
         imageTitle = getIntent().getStringExtra("imageTitle");
         iconUrl = getIntent().getStringExtra("iconUrl");
@@ -116,7 +116,7 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
         imagebtn_back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                d.c(TypeListViewActvity.this);
+                ActivityCompat.finishAfterTransition(TypeListViewActvity.this);
                 overridePendingTransition(0,  R.anim.out_to_right);
                 finish();
             }
@@ -196,14 +196,14 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
     @Override
     public void showCoupons(CouponPagerModel model, boolean reset) {
         // Hides the loading page and closes the pull indicator before the items are added.
-        hideLoadingPage(LoadingPage.LoadResult.success);
+        showLoadResult(LoadingPage.LoadResult.success);
         pullRefreshRecyclerview.d();
         bindItems(model, reset);
     }
 
     @Override
     public void showEmpty() {
-        showErrorView(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
+        showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
             @Override
             public void onRetry() {
                 // A retry always asks for the first page again.
@@ -213,21 +213,21 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
     }
 
     @Override
-    public HashMap<String, Object> getParams() {
+    public HashMap<String, Object> getSearchParams() {
         // Every non-empty id is sent under its own key, so several can go together. kid "0" is
         // left out. The map is empty when nothing was passed in.
         HashMap<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(iconUrl)){
             map.put("cateid", iconUrl);
-            LogUtil.log("cateid", "cateid: " + iconUrl);
+            LogUtil.debug("cateid", "cateid: " + iconUrl);
         }
         if (!TextUtils.isEmpty(itemId)){
             map.put("item_id",itemId);
-            LogUtil.log("item_id", "item_id: " + itemId);
+            LogUtil.debug("item_id", "item_id: " + itemId);
         }
          if (!TextUtils.isEmpty(kid) && !kid.equals("0")){
             map.put("k",kid);
-            LogUtil.log("k", "k: " + kid);
+            LogUtil.debug("k", "k: " + kid);
         }
 
         return map;
@@ -315,7 +315,7 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
             }else {
                 // Without a size, the header fills the width and is 160dp high.
                 layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        CommonUtils.dip2px(this, 160.0F));
+                        CommonUtils.dpToPx(this, 160.0F));
             }
 
             mHeaderImageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -56,7 +56,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
     PullRefreshRecyclerview refreshRecyclerview;
 
     @Override
-    public View createView()
+    public View createContentView()
     {
         return View.inflate(context, R.layout.page_commodity_list, null);
     }
@@ -79,7 +79,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
         }
         titleBar.setVisibility(View.GONE);
         radioButton_back.setVisibility(View.GONE);
-        RecyclerViewUtil.setupScrollButton(refreshRecyclerview, radioButton_back, 10);
+        RecyclerViewUtil.bindBackTopButton(refreshRecyclerview, radioButton_back, 10);
         //实例化商品列表适配器
         commodityAdapter = new CommodityAdapter(getActivity());
         refreshRecyclerview.setScrollLoadEnabled(true);
@@ -98,7 +98,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
             @Override
             public void a(PullRefreshBase<RecyclerView> refreshView)
             {
-                boolean isOpenNetwork = CommonUtils.isNetworkConnected(getActivity());
+                boolean isOpenNetwork = CommonUtils.isNetworkAvailable(getActivity());
                 if (isOpenNetwork)
                 {
                     // Pull-down repeats the path chosen in initView with true, then re-enables
@@ -134,7 +134,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
                 // before the first such response.
                 if (currentPage > 0)
                 {
-                    boolean isOpenNetwork = CommonUtils.isNetworkConnected(getActivity());
+                    boolean isOpenNetwork = CommonUtils.isNetworkAvailable(getActivity());
                     if (isOpenNetwork)
                     {
                         // Pull-up passes false, so the response appends a page instead of clearing
@@ -163,14 +163,14 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
         });
 
         //商品点击监听
-        commodityAdapter.a(new net.anumbrella.pullrefresh.a.b.b_2()
+        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2()
         {
             @Override
             public void a(View view, int position)
             {
                 // Passes the full accumulated list so position matches the item across all loaded
                 // pages.
-                CommodityNavigator.open(getActivity(), allCommodities, position);
+                CommodityNavigator.openDetail(getActivity(), allCommodities, position);
             }
 
             @Override
@@ -182,25 +182,25 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
     }
 
     @Override
-    public void showLoading()
+    public void onFirstUserVisible()
     {
 
     }
 
     @Override
-    public void hideLoading()
+    public void onUserVisible()
     {
 
     }
 
     @Override
-    public void showEmpty()
+    public void onFirstUserInvisible()
     {
 
     }
 
     @Override
-    public void hideEmpty()
+    public void onUserInvisible()
     {
 
     }
@@ -269,7 +269,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
         // pageUrl must be non-null and contain at least four '&'. The key=value pair between the
         // third and fourth '&' becomes the only parameter.
         String pageUrl = arguments.getString("pageUrl");
-        LogUtil.log("pageUrl", "pageUrl: " + pageUrl);
+        LogUtil.debug("pageUrl", "pageUrl: " + pageUrl);
         char[] chars = pageUrl.toCharArray();
         // ampersandIndexes is a field, so indexes from earlier calls stay at the front and get(2)
         // and get(3) keep referring to the first URL parsed.
@@ -322,8 +322,8 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
                 {
                     allCommodities.clear();
                     pageCommodities.clear();
-                    commodityAdapter.i();
-                    commodityAdapter.d();
+                    commodityAdapter.clear();
+                    commodityAdapter.refresh();
                 }
                 pageCommodities.addAll(model.items);
             } else
@@ -340,7 +340,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
             // allCommodities accumulates every loaded item in display order, so item click
             // positions index into it.
             allCommodities.addAll(pageCommodities);
-            commodityAdapter.a(pageCommodities);
+            commodityAdapter.addAll(pageCommodities);
             // An empty page marks the end of the list even if total and page suggest more.
             if (model.items.isEmpty())
             {

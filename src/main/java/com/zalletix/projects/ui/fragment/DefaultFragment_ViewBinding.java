@@ -1,13 +1,13 @@
 package com.zalletix.projects.ui.fragment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a6518.R;
 
@@ -20,19 +20,19 @@ public class DefaultFragment_ViewBinding implements Unbinder
 {
   private DefaultFragment target;
 
-  @am
+  @UiThread
   public DefaultFragment_ViewBinding(DefaultFragment target, View source)
   {
     this.target = target;
 
-    target.refreshRecyclerview = d.b(source, R.id.PullRefreshRecyclerview, "field 'refreshRecyclerview'", PullRefreshRecyclerview.class);
-    target.radioButton_back = d.b(source, R.id.radioButton_back, "field 'radioButton_back'", ImageButton.class);
-    target.titleBar = d.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+    target.refreshRecyclerview = Utils.findRequiredViewAsType(source, R.id.PullRefreshRecyclerview, "field 'refreshRecyclerview'", PullRefreshRecyclerview.class);
+    target.radioButton_back = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'radioButton_back'", ImageButton.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
   }
 
   @Override
-  @i
-  public void a()
+  @CallSuper
+  public void unbind()
   {
     DefaultFragment target = this.target;
     // A second unbind throws, because target is set to null on the first.

@@ -82,11 +82,11 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
         newsPresenter.refresh(true);
         titleBar.setVisibility(View.GONE);
         radioButton_back.setVisibility(View.GONE);
-        RecyclerViewUtil.setupBackTop(refreshRecyclerview, radioButton_back, 10);
-        commodityAdapter = new CommodityAdapter(r());
+        RecyclerViewUtil.bindBackTopButton(refreshRecyclerview, radioButton_back, 10);
+        commodityAdapter = new CommodityAdapter(getActivity());
         refreshRecyclerview.setScrollLoadEnabled(true);
-        refreshRecyclerview.setLayoutManager(new GridLayoutManager(r(),2));
-        IndicatorViewHeaderLoadingLayout header = new IndicatorViewHeaderLoadingLayout(r());
+        refreshRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(),2));
+        IndicatorViewHeaderLoadingLayout header = new IndicatorViewHeaderLoadingLayout(getActivity());
         header.setIndicatorStyle("Pacman");
         header.setIndicatorColor(R.color.Red);
         refreshRecyclerview.setHeaderLayout(header);
@@ -96,7 +96,7 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
             public void a(PullRefreshBase<RecyclerView> refreshView) {
                 // With no network, nothing is requested and refreshRecyclerview.d() runs 5000 ms
                 // later.
-                if (CommonUtils.isNetworkAvailable(r())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     newsPresenter.refresh(true);
                     refreshRecyclerview.setHasMoreData(true);
                 } else {
@@ -114,7 +114,7 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
                 // Ignored until pageCount > 0, so no load-more happens before a response has
                 // reported further pages.
                 if (pageCount > 0) {
-                    if (CommonUtils.isNetworkAvailable(r())) {
+                    if (CommonUtils.isNetworkAvailable(getActivity())) {
                         newsPresenter.refresh(false);
                         refreshRecyclerview.e();
                     } else {
@@ -129,10 +129,10 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
             }
         });
 
-        commodityAdapter.a(new net.anumbrella.pullrefresh.a.b.b_2() {
+        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
             @Override
             public void a(View v, int position) {
-                CommodityNavigator.openCommodity(r(), commodityItems, position);
+                CommodityNavigator.openDetail(getActivity(), commodityItems, position);
             }
 
             @Override
@@ -185,8 +185,8 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
                 if (commodityAdapter != null && !commodityItems.isEmpty() && !pageItems.isEmpty()) {
                     commodityItems.clear();
                     pageItems.clear();
-                    commodityAdapter.i();
-                    commodityAdapter.d();
+                    commodityAdapter.clear();
+                    commodityAdapter.refresh();
                 }
                 pageItems.addAll(commodityModel.items);
             } else {
@@ -198,7 +198,7 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
                 pageItems.addAll(commodityModel.items);
             }
             commodityItems.addAll(pageItems);
-            commodityAdapter.a(pageItems);
+            commodityAdapter.addAll(pageItems);
 
             // An empty page ends scroll-loading even if the page/total check above allowed more.
             if (commodityModel.items.isEmpty()) {

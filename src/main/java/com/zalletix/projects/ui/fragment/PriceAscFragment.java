@@ -69,24 +69,24 @@ public class PriceAscFragment extends BaseFragment implements HotView{
     PullRefreshRecyclerview refreshRecyclerview;
 
     @Override
-    public View createView() {
+    public View createContentView() {
         View page = View.inflate(context, R.layout.page_commodity_list,null);
         return page;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         presenter = new HotPresenter(this);
         // This first request is a refresh, so onDataLoaded treats its result as a fresh list.
         presenter.refresh(true);
 
         titleBar.setVisibility(View.GONE);
         radioButton_back.setVisibility(View.GONE);
-        RecyclerViewUtil.bindScrollTopButton(refreshRecyclerview,radioButton_back,10);
-        adapter = new CommodityAdapter(r());
+        RecyclerViewUtil.bindBackTopButton(refreshRecyclerview,radioButton_back,10);
+        adapter = new CommodityAdapter(getActivity());
         refreshRecyclerview.setScrollLoadEnabled(true);
-        refreshRecyclerview.setLayoutManager(new GridLayoutManager(r(),2));
-        IndicatorViewHeaderLoadingLayout headerUILayout = new IndicatorViewHeaderLoadingLayout(r());
+        refreshRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(),2));
+        IndicatorViewHeaderLoadingLayout headerUILayout = new IndicatorViewHeaderLoadingLayout(getActivity());
         headerUILayout.setIndicatorStyle("Pacman");
         headerUILayout.setIndicatorColor(R.color.Red);
         refreshRecyclerview.setHeaderLayout(headerUILayout);
@@ -94,7 +94,7 @@ public class PriceAscFragment extends BaseFragment implements HotView{
         refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
             @Override
             public void a(PullRefreshBase<RecyclerView> refreshView) {
-                if (CommonUtils.isNetworkAvailable(r())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     presenter.refresh(true);
                     // A pull restarts the list, so load-more is re-enabled even if an earlier
                     // response turned it off.
@@ -113,7 +113,7 @@ public class PriceAscFragment extends BaseFragment implements HotView{
             public void b(PullRefreshBase<RecyclerView> refreshView) {
                 // Nothing is requested until a response has set currentPage above 0.
                 if (currentPage > 0) {
-                    if (CommonUtils.isNetworkAvailable(r())) {
+                    if (CommonUtils.isNetworkAvailable(getActivity())) {
                         presenter.refresh(false);
                         refreshRecyclerview.e();
                     }else{
@@ -127,11 +127,11 @@ public class PriceAscFragment extends BaseFragment implements HotView{
                 }
             }
         });
-        adapter.a(new net.anumbrella.pullrefresh.a.b.b_2() {
+        adapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
             @Override
             public void a(View itemView, int position) {
                 // The position is looked up in commodityItems, which matches the adapter order.
-                CommodityNavigator.openCommodity(r(),commodityItems,position);
+                CommodityNavigator.openDetail(getActivity(),commodityItems,position);
             }
             @Override
             public boolean b(View itemView, int position) {
@@ -140,17 +140,17 @@ public class PriceAscFragment extends BaseFragment implements HotView{
         });
     }
     @Override
-    public void showLoading() {
+    public void onFirstUserVisible() {
     }
     @Override
-    public void hideLoading() {
+    public void onUserVisible() {
     }
     @Override
-    public void showEmpty() {
+    public void onFirstUserInvisible() {
     }
 
     @Override
-    public void showNetworkError() {
+    public void onUserInvisible() {
     }
     @Override
     public void onDataLoaded(CommodityModel commodityModel, boolean isRefresh) {
@@ -171,8 +171,8 @@ public class PriceAscFragment extends BaseFragment implements HotView{
                     commodityItems.clear();
                     pageItems.clear();
 
-                    adapter.i();
-                    adapter.d();
+                    adapter.clear();
+                    adapter.refresh();
                 }
                 pageItems.addAll(commodityModel.items);
             } else {
@@ -184,7 +184,7 @@ public class PriceAscFragment extends BaseFragment implements HotView{
                 pageItems.addAll(commodityModel.items);
             }
             commodityItems.addAll(pageItems);
-            adapter.a(pageItems);
+            adapter.addAll(pageItems);
             // An empty page turns off load-more even if the check above left it on.
             if (commodityModel.items.isEmpty()) {
                 refreshRecyclerview.setHasMoreData(false); //数据在对象不为空的前提下数据为空，则禁用
@@ -193,7 +193,7 @@ public class PriceAscFragment extends BaseFragment implements HotView{
     }
     @Override
     public void onLoadError() {
-        showLoadResultWithRetry(LoadingPage.LoadResult.error,
+        showLoadResult(LoadingPage.LoadResult.error,
                 new LoadingPage.OnRetryListener() {
                     @Override
                     public void onRetry() {

@@ -50,20 +50,20 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
     private List<CommodityModel.CommodityItem> pageItems     = new ArrayList<>();// 每页数据
 
     @Override
-    public View createView() {
+    public View createContentView() {
         View view = View.inflate(context, R.layout.page_commodity_list, null);
         return view;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         commodityPresenter = new CommodityPresenter2(this);
-        commodityPresenter.loadData(true);
+        commodityPresenter.load(true);
 
         // 隐藏标题栏与返回按钮
         titleBar.setVisibility(View.GONE);
         radioButton_back.setVisibility(View.GONE);
-        RecyclerViewUtil.bindScrollButton(refreshRecyclerview, radioButton_back,10);
+        RecyclerViewUtil.bindBackTopButton(refreshRecyclerview, radioButton_back,10);
 
         commodityAdapter = new CommodityAdapter(getActivity());
         refreshRecyclerview.setScrollLoadEnabled(true);// 设置是否支持加载到最后自动加载
@@ -82,7 +82,7 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
             public void a(PullRefreshBase<RecyclerView> refreshView) {
                 // 下拉刷新(从第一页开始装入数据)
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
-                    commodityPresenter.loadData(true);
+                    commodityPresenter.load(true);
                     refreshRecyclerview.setHasMoreData(true);
                 } else {
                     handler.postDelayed(new Runnable() {
@@ -99,7 +99,7 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
                 // 上拉(滚动至底自动)加载
                 if (currentPage > 0) {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
-                        commodityPresenter.loadData(false);
+                        commodityPresenter.load(false);
                         refreshRecyclerview.e();
                     } else {
                         handler.postDelayed(new Runnable() {
@@ -114,11 +114,11 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
         });
 
         // 设置点击事件
-        commodityAdapter.a(new net.anumbrella.pullrefresh.a.b.b_2() {
+        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
             @Override
             public void a(View view, int position) {
                 // position indexes the accumulated list across all loaded pages.
-                CommodityNavigator.navigate(getActivity(), commodityList, position);
+                CommodityNavigator.openDetail(getActivity(), commodityList, position);
             }
 
             @Override
@@ -129,25 +129,25 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onFirstUserVisible() {
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void onUserVisible() {
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onFirstUserInvisible() {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onUserInvisible() {
     }
 
     @Override
-    public void onDataLoaded(CommodityModel commodityModel, boolean isRefresh) {
+    public void showCommodities(CommodityModel commodityModel, boolean isRefresh) {
         showLoadResult(LoadingPage.LoadResult.success);
-        if (commodityModel.list != null) {
+        if (commodityModel.items != null) {
             // More pages are assumed only while total minus page exceeds page. With total 10, page
             // 3 keeps paging (7 > 3), but page 6 stops it (4 < 6).
             if ((commodityModel.total - commodityModel.page) > commodityModel.page) {
@@ -166,22 +166,22 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
                      */
                     commodityList.clear();
                     pageItems.clear();
-                    commodityAdapter.i();
-                    commodityAdapter.d();
+                    commodityAdapter.clear();
+                    commodityAdapter.refresh();
                 }
-                pageItems.addAll(commodityModel.list);
+                pageItems.addAll(commodityModel.items);
             } else {
                 if (!pageItems.isEmpty()) {
                     pageItems.clear();
                 }
-                pageItems.addAll(commodityModel.list);
+                pageItems.addAll(commodityModel.items);
             }
             // commodityList collects every loaded page, while pageItems holds only the latest one;
             // clicks are resolved against commodityList.
             commodityList.addAll(pageItems);
-            commodityAdapter.a(pageItems);
+            commodityAdapter.addAll(pageItems);
             // An empty page also turns off further loading.
-            if (commodityModel.list.isEmpty()) { // 最后一页关闭刷新功能
+            if (commodityModel.items.isEmpty()) { // 最后一页关闭刷新功能
                 refreshRecyclerview.setHasMoreData(false);
             }
         }
@@ -189,10 +189,10 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
 
     @Override
     public void showError() {
-        showLoadResultWithRetry(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
+        showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
             @Override
             public void onRetry() {
-                commodityPresenter.loadData(true);
+                commodityPresenter.load(true);
             }
         });
     }

@@ -1,0 +1,192 @@
+package com.zalletix.projects.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zalletix.projects.ApiServerRule;
+import com.zalletix.projects.a6518.R;
+import com.zalletix.projects.api.ApiUrls;
+import com.zalletix.projects.ui.fragment.HomeFragment;
+import com.zalletix.projects.ui.fragment.NewsFragment;
+import com.zalletix.projects.ui.fragment.PriceAscFragment;
+import com.zalletix.projects.ui.fragment.PriceDescFragment;
+import com.zalletix.projects.ui.fragment.VolumeFragment;
+import com.zalletix.projects.util.ApiClient;
+
+import net.anumbrella.pullrefresh.Widget.PullRefreshRecyclerview;
+import net.anumbrella.pullrefresh.a.b;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemRoutingTest {
+    @ClassRule
+    public static final ApiServerRule SERVER = new ApiServerRule();
+
+    /** A category of the stand-in's data with more than one page of commodities. */
+    static final String CATE_ID = "1";
+
+    /** Routes an item as the home screen does, with kid as the category id, and returns the intent. */
+    static Intent route(String type, String kid, ArrayList<String> navNames) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeFragment.startActivityByType(home, type, null, "Title", kid, null, null, null,
+                navNames, null, null, null, null, null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The items the list's adapter holds, in display order. */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> shown(android.view.View root) throws Exception {
+        PullRefreshRecyclerview list = root.findViewById(R.id.PullRefreshRecyclerview);
+        RecyclerView.Adapter<?> adapter = list.getRefreshableView().getAdapter();
+        Field items = b.class.getDeclaredField("items");
+        items.setAccessible(true);
+        return (List<T>) items.get(adapter);
+    }
+
+    static List<String> numIds(List<?> items) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (Object item : items) ids.add((String) item.getClass().getField("numid").get(item));
+        return ids;
+    }
+
+    /** The first page of the category in the given order, straight from the stand-in. */
+    static List<String> serverOrder(String sort, String order) throws Exception {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("cateid", CATE_ID);
+        params.put("sort", sort);
+        params.put("order", order);
+        return numIds(ApiClient.getService().getCommodityList(params).execute().body().items);
+    }
+
+    static List<String> awaitShown(Fragment fragment) throws Exception {
+        ApiServerRule.waitFor(() -> {
+            try {
+                return fragment.getView() != null && !shown(fragment.getView()).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return numIds(shown(fragment.getView()));
+    }
+
+    static <F extends Fragment> F tap(BrandSessionFragmentActivity screen, int tab, Class<F> type) {
+        screen.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && !f.isHidden()) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void typeOneOpensBrandScreenWhoseSortTabsShowTheServerOrder() throws Exception {
+        Intent intent = route("1", CATE_ID, null);
+        assertEquals(BrandSessionFragmentActivity.class.getName(), intent.getComponent().getClassName());
+        BrandSessionFragmentActivity screen =
+                Robolectric.buildActivity(BrandSessionFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Title", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
+
+        Fragment defaults = screen.getSupportFragmentManager().findFragmentById(R.id.framLayout);
+        assertEquals(serverOrder("default", "desc"), awaitShown(defaults));
+        assertEquals(serverOrder("volume", "desc"), awaitShown(tap(screen, R.id.brand_rb2, VolumeFragment.class)));
+        // The price tab starts descending and turns ascending on the next tap.
+        assertEquals(serverOrder("price", "desc"), awaitShown(tap(screen, R.id.brand_rb3, PriceDescFragment.class)));
+        assertEquals(serverOrder("price", "asc"), awaitShown(tap(screen, R.id.brand_rb3, PriceAscFragment.class)));
+        assertEquals(serverOrder("news", "desc"), awaitShown(tap(screen, R.id.brand_rb4, NewsFragment.class)));
+    }
+
+    @Test
+    public void withFourNavNamesTheTabsTakeThemAndThePriceTabStaysDescending() throws Exception {
+        ArrayList<String> names = new ArrayList<>(Arrays.asList("A", "B", "C", "D"));
+        BrandSessionFragmentActivity screen =
+                Robolectric.buildActivity(BrandSessionFragmentActivity.class, route("1", CATE_ID, names)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioButton priceTab = screen.findViewById(R.id.brand_rb3);
+        assertEquals("C", priceTab.getText().toString());
+
+        tap(screen, R.id.brand_rb3, PriceDescFragment.class);
+        tap(screen, R.id.brand_rb3, PriceDescFragment.class);
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof PriceAscFragment);
+        }
+    }
+
+    @Test
+    public void typeTwoOpensTheCouponListOfTheCategory() throws Exception {
+        Intent intent = route("2", CATE_ID, null);
+        TypeListViewActvity screen = Robolectric.buildActivity(TypeListViewActvity.class, intent).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("cateid", CATE_ID);
+        params.put("zbtype", CATE_ID);
+        List<String> expected = numIds(ApiClient.getService().searchCoupons(params).execute().body().items);
+
+        ApiServerRule.waitFor(() -> {
+            try {
+                return !shown(screen.getWindow().getDecorView()).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(expected, numIds(shown(screen.getWindow().getDecorView())));
+    }
+
+    @Test
+    public void typeThreeOpensTheCommodityGridOfTheCategory() throws Exception {
+        Intent intent = route("3", CATE_ID, null);
+        TypeGridViewActivity screen = Robolectric.buildActivity(TypeGridViewActivity.class, intent).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("zbtype", CATE_ID);
+        List<String> expected = numIds(ApiClient.getService().getLiveCommodities(params).execute().body().items);
+
+        ApiServerRule.waitFor(() -> {
+            try {
+                return !shown(screen.getWindow().getDecorView()).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(expected, numIds(shown(screen.getWindow().getDecorView())));
+    }
+
+    @Test
+    public void pageUrlGivesThePairBetweenTheThirdAndFourthAmpersand() {
+        VolumeFragment fragment = new VolumeFragment();
+        Bundle args = new Bundle();
+        args.putString("pageUrl", ApiUrls.itemListPriceAscUrl("12"));
+        fragment.setArguments(args);
+        HashMap<String, Object> expected = new HashMap<>();
+        expected.put("item_id", "12");
+        assertEquals(expected, fragment.getRequestParams());
+    }
+
+    @Test(expected = IndexOutOfBoundsException.class)
+    public void pageUrlWithFewerThanFourAmpersandsIsRefused() {
+        VolumeFragment fragment = new VolumeFragment();
+        Bundle args = new Bundle();
+        args.putString("pageUrl", "?m=ios_index&a=cate_list&cateid=1");
+        fragment.setArguments(args);
+        fragment.getRequestParams();
+    }
+}
