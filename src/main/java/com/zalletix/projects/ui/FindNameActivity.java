@@ -74,13 +74,13 @@ public class FindNameActivity extends BaseActivity implements NameListView {
     private KeywordPresenter tipsPresenter;
 
     @Override
-    protected View inflateLayout() {
+    protected View createContentView() {
         return View.inflate(context, R.layout.activity_findname, null);
     }
 
     @Override
-    public void setupContent() {
-        showPage(LoadingPage.LoadResult.success);
+    public void initView() {
+        showLoadResult(LoadingPage.LoadResult.success);
         adjustSearchBarLayout();
         // Must exist before setupFlowLayouts, which reads the stored history through it.
         historyDb = new CommodityDao(this);
@@ -101,7 +101,7 @@ public class FindNameActivity extends BaseActivity implements NameListView {
         imagebtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                android.support.v4.app.d.c(FindNameActivity.this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(FindNameActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }
@@ -132,7 +132,7 @@ public class FindNameActivity extends BaseActivity implements NameListView {
 
     @Override
     protected void onStop() {
-        // The DAO is created once in setupContent and closed here.
+        // The DAO is created once in initView and closed here.
         if (historyDb != null) {
             historyDb.close();
         }
@@ -231,6 +231,7 @@ public class FindNameActivity extends BaseActivity implements NameListView {
                     loadHistoryNames();
                     if (historyNames != null && historyNames.size() > 0) {
                         historyAdapter.replaceItems(historyNames);
+                        HistoryFlowTagLayout.setVisibility(View.VISIBLE);
 
                     }
 
@@ -243,7 +244,7 @@ public class FindNameActivity extends BaseActivity implements NameListView {
                     overridePendingTransition(R.anim.in_from_right, 0);
                 }
             } else {
-                android.support.v4.app.d.c(FindNameActivity.this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(FindNameActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }

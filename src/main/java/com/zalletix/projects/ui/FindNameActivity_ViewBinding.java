@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -22,28 +22,28 @@ import com.zalletix.projects.custom.FlowTagLayout;
 public class FindNameActivity_ViewBinding implements Unbinder {
     private FindNameActivity target;
 
-    @am
+    @UiThread
     public FindNameActivity_ViewBinding(FindNameActivity target) {
         // With only an activity given, views are looked up from the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @am
+    @UiThread
     public FindNameActivity_ViewBinding(FindNameActivity target, View source) {
         this.target = target;
 
-        target.diyEditTextSearchTips = Utils.b(source, R.id.SearchTips_queryName, "field 'diyEditTextSearchTips'", DIYEditTextSearchTips.class);
-        target.HistoryFlowTagLayout = Utils.b(source, R.id.history_search_tips, "field 'HistoryFlowTagLayout'", FlowTagLayout.class);
-        target.hotFlowTagLayout = Utils.b(source, R.id.hot_search_tips, "field 'hotFlowTagLayout'", FlowTagLayout.class);
-        target.tv_history = Utils.b(source, R.id.tv_history, "field 'tv_history'", TextView.class);
-        target.ivb_clearData = Utils.b(source, R.id.ivb_clearData, "field 'ivb_clearData'", ImageButton.class);
-        target.cancel = Utils.b(source, R.id.tv_cancel, "field 'cancel'", TextView.class);
-        target.imagebtn_back = Utils.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageView.class);
-        target.relative_titlebar = Utils.b(source, R.id.relative_titlebar, "field 'relative_titlebar'", RelativeLayout.class);
+        target.diyEditTextSearchTips = Utils.findRequiredViewAsType(source, R.id.SearchTips_queryName, "field 'diyEditTextSearchTips'", DIYEditTextSearchTips.class);
+        target.HistoryFlowTagLayout = Utils.findRequiredViewAsType(source, R.id.history_search_tips, "field 'HistoryFlowTagLayout'", FlowTagLayout.class);
+        target.hotFlowTagLayout = Utils.findRequiredViewAsType(source, R.id.hot_search_tips, "field 'hotFlowTagLayout'", FlowTagLayout.class);
+        target.tv_history = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'tv_history'", TextView.class);
+        target.ivb_clearData = Utils.findRequiredViewAsType(source, R.id.ivb_clearData, "field 'ivb_clearData'", ImageButton.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'cancel'", TextView.class);
+        target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageView.class);
+        target.relative_titlebar = Utils.findRequiredViewAsType(source, R.id.relative_titlebar, "field 'relative_titlebar'", RelativeLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         FindNameActivity target = this.target;
         // A second unbind throws, because the target reference is already gone.

@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
 import android.os.Handler;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -94,29 +94,29 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
             currentKeyword = SearchTips_queryName.getText().toString().trim();
             lastKeyword = "";
             if (ss.equals(getResources().getString(R.string.search))) {
-                showLoadResult(LoadingPage.LoadResult.loading);
                 if (TextUtils.isEmpty(currentKeyword)) {
-                    ToastUtils.show("请输入要查找的关键字");
+                    ToastUtils.showToast("请输入要查找的关键字");
                 } else {
+                    showLoadResult(LoadingPage.LoadResult.loading);
                     if (errorHeaderView != null) {
-                        adapter.c(errorHeaderView);
-                        adapter.d();
+                        adapter.removeHeader(errorHeaderView);
+                        adapter.refresh();
                     }
                     // resultItems is emptied together with the adapter so that positions stay
                     // aligned before the new first page arrives.
                     if (adapter != null) {
                         resultItems.clear();
-                        adapter.i();
-                        adapter.d();
+                        adapter.clear();
+                        adapter.refresh();
                     }
                     if (!TextUtils.isEmpty(currentKeyword)) {
                         presenter.refresh(true);
                         refreshRecyclerview.setHasMoreData(true);
-                        adapter.d();
+                        adapter.refresh();
                     }
                 }
             } else if (ss.equals(getResources().getString(R.string.cancel))) {
-                d.c(SearchNameActivity.this);
+                ActivityCompat.finishAfterTransition(SearchNameActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }
@@ -124,7 +124,7 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
     };
 
     @Override
-    protected View inflateContentView() {
+    protected View createContentView() {
         return View.inflate(context, R.layout.activity_searchname, null);
     }
 
@@ -141,12 +141,12 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
         tv_cancel.setText(getResources().getString(R.string.search));
         tv_cancel.setTextColor(getResources().getColor(R.color.colorAccent));
         backButton.setVisibility(View.GONE);
-        RecyclerViewUtil.setupScrollToTop(refreshRecyclerview, backButton, 10);
+        RecyclerViewUtil.bindBackTopButton(refreshRecyclerview, backButton, 10);
         tv_cancel.setOnClickListener(searchClickListener);
         imagebtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.c(SearchNameActivity.this);
+                ActivityCompat.finishAfterTransition(SearchNameActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }
@@ -156,14 +156,14 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
         refreshRecyclerview.setScrollLoadEnabled(true);
         // Results are laid out in a two-column grid.
         refreshRecyclerview.setLayoutManager(new GridLayoutManager(this, 2));
-        adapter.i();
-        adapter.d();
+        adapter.clear();
+        adapter.refresh();
         IndicatorViewHeaderLoadingLayout headerLoadingLayout = new IndicatorViewHeaderLoadingLayout(this);
         headerLoadingLayout.setIndicatorStyle("Pacman");
         headerLoadingLayout.setIndicatorColor(R.color.Red);
         refreshRecyclerview.setHeaderLayout(headerLoadingLayout);
         refreshRecyclerview.setAdapter(adapter);
-        adapter.a(new net.anumbrella.pullrefresh.a.b.b_2() {
+        adapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
             @Override
             public void a(View view, int position) {
                 // The whole accumulated list goes to the detail screen together with the tapped
@@ -219,8 +219,8 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
     public void onSearchResult(boolean isRefresh, CommodityModel model, List<CommodityModel.CommodityItem> items) {
         showLoadResult(LoadingPage.LoadResult.success);
         if (errorHeaderView != null) {
-            adapter.c(errorHeaderView);
-            adapter.d();
+            adapter.removeHeader(errorHeaderView);
+            adapter.refresh();
         }
         if (!items.isEmpty()) {
             // Paging continues only while page is under half of total. With total 10 and page 3, 7
@@ -237,8 +237,8 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
                 if (adapter != null && (!resultItems.isEmpty() && !pageItems.isEmpty())) {
                     resultItems.clear();
                     pageItems.clear();
-                    adapter.i();
-                    adapter.d();
+                    adapter.clear();
+                    adapter.refresh();
                 }
                 pageItems.addAll(items);
             } else {
@@ -250,7 +250,7 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
             // Appending the same items to resultItems and the adapter keeps click positions
             // matched.
             resultItems.addAll(items);
-            adapter.a(items);
+            adapter.addAll(items);
             if (items.isEmpty()) {
                 refreshRecyclerview.setHasMoreData(false);
             }
@@ -264,7 +264,7 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
 
     @Override
     public void onLoadError() {
-        showLoadResultWithRetry(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
+        showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
             @Override
             public void onRetry() {
                 presenter.refresh(true);
@@ -289,7 +289,7 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
     public void showHeaderError(List<CommodityModel.CommodityItem> items) {
         // A new header is inflated on each call. Only the latest one is remembered for removal.
         errorHeaderView = LayoutInflater.from(this).inflate(R.layout.header_error, null);
-        adapter.a(errorHeaderView);
+        adapter.addHeader(errorHeaderView);
     }
 
     private void bindSearchWatcher() {
@@ -328,13 +328,13 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
         // 设置搜索条
         RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(
-                        RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this, 55.0F));
+                        RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(this, 55.0F));
         // The title bar is 55dp tall. The search field inside it is 34dp tall and spans from the
         // back button to tv_cancel.
         title.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams searchTextParams
                 = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this, 34.0F));
+                RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(this, 34.0F));
         // An anchor of 0 removes any ALIGN_BOTTOM rule the field had from its layout.
         searchTextParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
         searchTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
