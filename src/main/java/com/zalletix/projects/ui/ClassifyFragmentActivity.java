@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -66,9 +66,9 @@ public class ClassifyFragmentActivity extends
 
     @Override
     public void initView() {
-        TitleBarHelper.with(this).setTitleLayout(relative_title).setTitle(title_name, null,
+        TitleBarHelper.with(this).setTitleBar(relative_title).setTitleViews(title_name, null,
                 null);
-        fragmentManager = j();
+        fragmentManager = getSupportFragmentManager();
         presenter = new ClassifyPresenter(this);
         presenter.load();
         // The title comes from the "NAVIGATION3" preference and is empty when that is unset.
@@ -119,12 +119,12 @@ public class ClassifyFragmentActivity extends
     }
 
     private void showCategoryFragment(int categoryId) {
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         //隐藏其它fragment
         for(int i = 0;i< categoryIds.size();i++){
             Fragment fragment = fragmentManager.findFragmentByTag("HeaderListViewFragment_"+String.valueOf(categoryIds.get(i)));
             if(fragment != null){
-                fragmentTransaction.b(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
 
@@ -134,20 +134,20 @@ public class ClassifyFragmentActivity extends
             PinnedHeaderListViewFragment listViewFragment = new PinnedHeaderListViewFragment();
             // Despite the key name, "position" carries the category id, not the list position.
             bundle.putInt("position", categoryId);
-            listViewFragment.g(bundle);
+            listViewFragment.setArguments(bundle);
             // The tag "HeaderListViewFragment_" + categoryId is what the lookups above depend on;
             // changing its format stops fragments from being found and reused.
-            fragmentTransaction.a(R.id.FrameLayout, listViewFragment,"HeaderListViewFragment_"+categoryId);
+            fragmentTransaction.add(R.id.FrameLayout, listViewFragment,"HeaderListViewFragment_"+categoryId);
         } else {
-            fragmentTransaction.c(fragment);
+            fragmentTransaction.show(fragment);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            d.c(ClassifyFragmentActivity.this);
+            ActivityCompat.finishAfterTransition(ClassifyFragmentActivity.this);
             overridePendingTransition(0,R.anim.out_to_right);
             finish();
         }

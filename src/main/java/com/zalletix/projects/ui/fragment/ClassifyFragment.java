@@ -2,8 +2,8 @@ package com.zalletix.projects.ui.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -33,8 +33,8 @@ import java.util.Map;
  */
 public class ClassifyFragment extends BaseFragment implements ClassifyView {
 
-    private ae fragmentManager;
-    private aj fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
 
     private List<Map<String, String>> items = new ArrayList<>();
     /**
@@ -58,44 +58,44 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
 
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return View.inflate(context, R.layout.activity_classify, null);
     }
 
     @Override
     public void initView() {
 
-        TitleBarHelper.with(r()).applyBar(relative_title).applyViews(title_name, tv_delete, imagebtn_back);
+        TitleBarHelper.with(getActivity()).setTitleBar(relative_title).setTitleViews(title_name, tv_delete, imagebtn_back);
 
         presenter = new SubClassifyPresenter(this);
 
         presenter.load();
 
-        String naviName = PreferenceUtil.getString(r(), "NAVIGATION3", "");
+        String naviName = PreferenceUtil.getString(getActivity(), "NAVIGATION3", "");
         title_name.setText(naviName);
 
         // showCategory uses fragmentManager, so it has to be assigned before any showClassifies
         // callback runs.
-        fragmentManager = v();
+        fragmentManager = getChildFragmentManager();
 
     }
 
     @Override
-    public void loadData() {
+    public void onFirstUserVisible() {
 
     }
     @Override
-    public void initListener() {
-
-    }
-
-    @Override
-    public void onVisible() {
+    public void onUserVisible() {
 
     }
 
     @Override
-    public void onInvisible() {
+    public void onFirstUserInvisible() {
+
+    }
+
+    @Override
+    public void onUserInvisible() {
 
     }
 
@@ -109,10 +109,10 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
                 Map<String,String>item = new HashMap<String,String>();
                 item.put("goodsname",items.get(i).name);
                 // Integer.parseInt throws NumberFormatException if an id is not numeric.
-                categoryIds.add(Integer.parseInt(items.get(i).id));
+                categoryIds.add(Integer.parseInt(items.get(i).categoryId));
                 this.items.add(item);
             }
-            final ClassifyAdapter adapter = new ClassifyAdapter(r(),this.items);
+            final ClassifyAdapter adapter = new ClassifyAdapter(getActivity(),this.items);
             listView.setAdapter(adapter);
             listView.setDivider(null);
 
@@ -135,7 +135,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
 
     @Override
     public void showError() {
-        showLoadResultWithRetry(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
+        showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
             @Override
             public void onRetry() {
                 presenter.load();
@@ -146,17 +146,17 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
     /**
      * Child fragments are tagged "HeaderListViewFragment_" + category id, so each category's
      * fragment is found again by tag and reused rather than recreated. Every tagged child is
-     * passed to b before the chosen one is added or passed to c.
+     * hidden before the chosen one is added or shown.
      */
     private void showCategory(int position){
-        fragmentTransaction=fragmentManager.a();
+        fragmentTransaction=fragmentManager.beginTransaction();
 
         for (int i = 0; i < categoryIds.size(); i++) {
-            Fragment f2 = fragmentManager.a("HeaderListViewFragment_" + categoryIds.get(i));
+            Fragment f2 = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + categoryIds.get(i));
 
             if(f2 != null){
 
-                fragmentTransaction.b(f2);
+                fragmentTransaction.hide(f2);
             }
 
         }
@@ -164,18 +164,18 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
         Bundle bundle = new Bundle();
 
         //已经添加了fragment
-        Fragment fragment1 = fragmentManager.a("HeaderListViewFragment_" + position);
+        Fragment fragment1 = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + position);
         if (fragment1 == null) {
             PinnedHeaderListViewFragment pinnedHeaderListViewFragment = new PinnedHeaderListViewFragment();
             // The category id is stored under the key "position".
             bundle.putInt("position", position);
-            pinnedHeaderListViewFragment.g(bundle);
+            pinnedHeaderListViewFragment.setArguments(bundle);
 
-            fragmentTransaction.a(R.id.FrameLayout, pinnedHeaderListViewFragment, "HeaderListViewFragment_" + position);
+            fragmentTransaction.add(R.id.FrameLayout, pinnedHeaderListViewFragment, "HeaderListViewFragment_" + position);
         }else {
-            fragmentTransaction.c(fragment1);
+            fragmentTransaction.show(fragment1);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a6518.R;
 
@@ -20,11 +20,11 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
     public ClassifyFragment_ViewBinding(ClassifyFragment target, View source) {
         this.target = target;
 
-        target.relative_title = d.b(source, R.id.relative_title, "field 'relative_title'", RelativeLayout.class);
-        target.imagebtn_back = d.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
-        target.title_name = d.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-        target.tv_delete = d.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-        target.listView = d.b(source, R.id.ListView, "field 'listView'", ListView.class);
+        target.relative_title = Utils.findRequiredViewAsType(source, R.id.relative_title, "field 'relative_title'", RelativeLayout.class);
+        target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+        target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+        target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.ListView, "field 'listView'", ListView.class);
     }
 
     @Override

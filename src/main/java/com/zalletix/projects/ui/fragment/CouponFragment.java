@@ -64,7 +64,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
     private List<CouponPagerModel.CouponItem> displayedItems = new ArrayList<>();
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return View.inflate(context, R.layout.page_commodity_list, null);
     }
 
@@ -81,14 +81,14 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
         // 隐藏titleBar部分
         relativeLayout.setVisibility(View.GONE);
 
-        pullRefreshRecyclerview.setLayoutManager(new LinearLayoutManager(r()));
-        adapter = new CouponAdapter(r(), r(), null);
+        pullRefreshRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CouponAdapter(getActivity(), getActivity(), null);
 
         pullRefreshRecyclerview.setScrollLoadEnabled(true);
         backButton.setVisibility(View.GONE);
-        RecyclerViewUtil.bindBackButton(pullRefreshRecyclerview, backButton, 10);
+        RecyclerViewUtil.bindBackTopButton(pullRefreshRecyclerview, backButton, 10);
 
-        IndicatorViewHeaderLoadingLayout headerLoadingLayout = new IndicatorViewHeaderLoadingLayout(r());
+        IndicatorViewHeaderLoadingLayout headerLoadingLayout = new IndicatorViewHeaderLoadingLayout(getActivity());
         headerLoadingLayout.setIndicatorStyle("Pacman");
         headerLoadingLayout.setIndicatorColor(R.color.Red);
 
@@ -102,7 +102,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
 
                 // Without a network no request is sent. The same call that showCoupons makes on
                 // success runs after 5000 ms instead.
-                if (CommonUtils.isNetworkAvailable(CouponFragment.this.r())) {
+                if (CommonUtils.isNetworkAvailable(CouponFragment.this.getActivity())) {
                     presenter.refresh(true);
                     // Re-enables load-more, which bindPage turns off on the last page or on an
                     // empty page.
@@ -121,7 +121,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
             public void b(PullRefreshBase<RecyclerView> refreshView) {
                 // Load-more works only after bindPage has accepted at least one page.
                 if (currentPage > 0) {
-                    if (CommonUtils.isNetworkAvailable(CouponFragment.this.r())) {
+                    if (CommonUtils.isNetworkAvailable(CouponFragment.this.getActivity())) {
                         // false marks a next-page load, as opposed to the pull-down refresh(true).
                         presenter.refresh(false);
                         pullRefreshRecyclerview.e();
@@ -139,21 +139,21 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
     }
 
     @Override
-    public void loadData() {
+    public void onFirstUserVisible() {
 
     }
     @Override
-    public void initListener() {
-
-    }
-
-    @Override
-    public void onVisible() {
+    public void onUserVisible() {
 
     }
 
     @Override
-    public void onInvisible() {
+    public void onFirstUserInvisible() {
+
+    }
+
+    @Override
+    public void onUserInvisible() {
 
     }
 
@@ -167,7 +167,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
 
     @Override
     public void showError() {
-        showLoadResultWithRetry(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
+        showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener() {
             @Override
             public void onRetry() {
 
@@ -181,7 +181,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
     public String getZbTypeId() {
         // Reads "zbTypeId", the key that CouponFragmentManage fills from its own "cateid"
         // argument.
-        args = n();
+        args = getArguments();
         return args.getString("zbTypeId");
     }
 
@@ -212,8 +212,8 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
                 if (adapter != null && !loadedItems.isEmpty() && !displayedItems.isEmpty()) {
                     loadedItems.clear();
                     displayedItems.clear();
-                    adapter.clearItems();
-                    adapter.refreshItems();
+                    adapter.clear();
+                    adapter.refresh();
                 }
 
                 displayedItems.addAll(model.items);
@@ -229,7 +229,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
             loadedItems.addAll(model.items);
 
             // The adapter always receives the new items. On a refresh it was cleared above first.
-            adapter.addItems(model.items);
+            adapter.addAll(model.items);
             // An empty page also ends load-more.
             if (model.items.isEmpty()) {
                 pullRefreshRecyclerview.setHasMoreData(false);

@@ -1,8 +1,8 @@
 package com.zalletix.projects.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -16,8 +16,8 @@ import com.zalletix.projects.base.LoadingPage;
  * Description: 优惠券管理界面
  */
 public class CouponFragmentManage extends BaseFragment {
-    private ae fragmentManager;
-    private aj fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
     private String cateId;
     private Bundle args;
 
@@ -29,7 +29,7 @@ public class CouponFragmentManage extends BaseFragment {
 
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return View.inflate(context, R.layout.fragment_manage_coupon, null);
     }
 
@@ -37,9 +37,9 @@ public class CouponFragmentManage extends BaseFragment {
     public void initView() {
         // 隐藏titleBar部分
         relativeLayout.setVisibility(View.GONE);
-        fragmentManager = v();
-        fragmentTransaction = fragmentManager.a();
-        args = n();
+        fragmentManager = getChildFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        args = getArguments();
         // The "cateid" argument is forwarded to CouponFragment as "zbTypeId", which its
         // getZbTypeId reads.
         cateId = args.getString("cateid");
@@ -47,45 +47,45 @@ public class CouponFragmentManage extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("zbTypeId", cateId);
         // The child is kept in a field, so a later initView on this instance passes the existing
-        // child to c instead of creating a second one.
+        // child to show instead of creating a second one.
         if (couponFragment == null) {
             couponFragment = new CouponFragment();
-            couponFragment.g(bundle);
-            fragmentTransaction.a(R.id.switch_frameLayout, couponFragment);
+            couponFragment.setArguments(bundle);
+            fragmentTransaction.add(R.id.switch_frameLayout, couponFragment);
         } else {
-            fragmentTransaction.c(couponFragment);
+            fragmentTransaction.show(couponFragment);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @Override
-    public void loadData() {
+    public void onFirstUserVisible() {
         // Reports success straight away. The coupon data loads inside CouponFragment.
         showLoadResult(LoadingPage.LoadResult.success);
     }
 
     @Override
-    public void initListener() {
+    public void onUserVisible() {
 
     }
 
     @Override
-    public void onVisible() {
+    public void onFirstUserInvisible() {
 
     }
 
     @Override
-    public void onInvisible() {
+    public void onUserInvisible() {
 
     }
 
     /**
-     * Passes the child to b on the caller's transaction. Does nothing until initView has created
+     * Passes the child to hide on the caller's transaction. Does nothing until initView has created
      * it.
      */
-    public void detachFragment(aj transaction) {
+    public void detachFragment(FragmentTransaction transaction) {
         if (couponFragment != null) {
-            transaction.b(couponFragment);
+            transaction.hide(couponFragment);
         }
     }
 

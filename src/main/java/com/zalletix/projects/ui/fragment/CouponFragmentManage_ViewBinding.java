@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a6518.R;
 
@@ -21,7 +21,7 @@ public class CouponFragmentManage_ViewBinding implements Unbinder {
     public CouponFragmentManage_ViewBinding(CouponFragmentManage target, View source) {
         this.target = target;
 
-        target.relativeLayout = d.b(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
+        target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a6518.R;
 
@@ -20,10 +20,10 @@ public class CouponFragment_ViewBinding implements Unbinder {
     public CouponFragment_ViewBinding(CouponFragment target, View source) {
         this.target = target;
 
-        target.relativeLayout = d.b(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
-        target.pullRefreshRecyclerview = d.b(source, R.id.PullRefreshRecyclerview, "field 'pullRefreshRecyclerview'", PullRefreshRecyclerview.class);
-        target.backButton = d.b(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
-        target.imbtn_switch = d.b(source, R.id.imbtn_switch, "field 'imbtn_switch'", ImageButton.class);
+        target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
+        target.pullRefreshRecyclerview = Utils.findRequiredViewAsType(source, R.id.PullRefreshRecyclerview, "field 'pullRefreshRecyclerview'", PullRefreshRecyclerview.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
+        target.imbtn_switch = Utils.findRequiredViewAsType(source, R.id.imbtn_switch, "field 'imbtn_switch'", ImageButton.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zalletix.projects.base.LoadingPage;
 import com.zalletix.projects.base.TitleBarHelper;
 import com.zalletix.projects.custom.MyCustomGridView;
 import com.zalletix.projects.model.CouponModel;
-import com.zalletix.projects.ui.adapter.CouponAdapter;
+import com.zalletix.projects.ui.adapter.CouponCategoryAdapter;
 import com.zalletix.projects.ui.adapter.TabFragmentPagerAdapter;
 import com.zalletix.projects.ui.presenter.CouponPresenter;
 import com.zalletix.projects.ui.view.CouponView;
@@ -37,7 +37,7 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView
 {
     private CouponPresenter presenter;
     private CouponModel couponModel;
-    private CouponAdapter gridAdapter;
+    private CouponCategoryAdapter gridAdapter;
     private LinearLayout.LayoutParams gridLayoutParams;
     private int columnWidth;
     private List<CouponModel.CouponItem> coupons = new ArrayList<>();
@@ -59,7 +59,7 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView
     MyCustomGridView coupon_grid;
 
     @Override
-    public View createView()
+    public View createContentView()
     {
         return View.inflate(context, R.layout.fragment_coupon, null);
     }
@@ -68,33 +68,33 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView
     public void initView()
     {
         TitleBarHelper.with(getActivity())
-                .bindLayout(relative_title)
-                .bindViews(title_name,tv_delete,imagebtn_back);
+                .setTitleBar(relative_title)
+                .setTitleViews(title_name,tv_delete,imagebtn_back);
         presenter = new CouponPresenter(this);
         presenter.load();
         title_name.setText(PreferenceUtil.getString(getActivity(), "NAVIGATION2", ""));
     }
 
     @Override
-    public void showLoading()
+    public void onFirstUserVisible()
     {
 
     }
 
     @Override
-    public void hideLoading()
+    public void onUserVisible()
     {
 
     }
 
     @Override
-    public void showEmpty()
+    public void onFirstUserInvisible()
     {
 
     }
 
     @Override
-    public void hideEmpty()
+    public void onUserInvisible()
     {
 
     }
@@ -174,7 +174,7 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView
         coupon_grid.setStretchMode(GridView.NO_STRETCH);
         // One column per item puts every coupon category in a single horizontal row.
         coupon_grid.setNumColumns(size);
-        gridAdapter = new CouponAdapter(getActivity(), coupons);
+        gridAdapter = new CouponCategoryAdapter(getActivity(), coupons);
         coupon_grid.setAdapter(gridAdapter);
         coupon_grid.setOnItemClickListener(gridItemClickListener);
     }
@@ -193,15 +193,15 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView
             CouponFragmentManage couponFragment = new CouponFragmentManage();
             Bundle bundle = new Bundle();
             bundle.putString("cateid", cateId);
-            couponFragment.g(bundle);
+            couponFragment.setArguments(bundle);
             fragmentList.add(couponFragment);
         }
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(v(), fragmentList);
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.f()
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int arg0)
+            public void onPageSelected(int arg0)
             {
                 // Highlights the grid cell with index arg0 and redraws the grid.
                 gridAdapter.setSelectedPosition(arg0);
@@ -209,7 +209,7 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView
             }
 
             @Override
-            public void a(int arg0, float arg1,
+            public void onPageScrolled(int arg0, float arg1,
                            int arg2)
             {
                 // Scroll x grows by one columnWidth per page plus the fraction arg1. With
@@ -218,7 +218,7 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView
             }
 
             @Override
-            public void b(int arg0)
+            public void onPageScrollStateChanged(int arg0)
             {
             }
         });

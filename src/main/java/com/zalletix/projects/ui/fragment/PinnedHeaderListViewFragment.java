@@ -64,7 +64,7 @@ public class PinnedHeaderListViewFragment extends BaseFragment implements Classi
 
         // Inflated against listView for its layout params but not attached, because
         // setPinnedHeader receives it separately.
-        View headerView = r().getLayoutInflater().inflate(R.layout.listview_item_header, listView, false);
+        View headerView = getActivity().getLayoutInflater().inflate(R.layout.listview_item_header, listView, false);
         listView.setPinnedHeader(headerView);
 
         PinnedHeaderAdapter adapter = null;
@@ -78,7 +78,7 @@ public class PinnedHeaderListViewFragment extends BaseFragment implements Classi
             // with all header items and the last entry's child count, is installed.
             for (int i = 0; i < classifyModel.categories.size(); i++) {
                 items.add(new HeaderItem(list.get(i).name));
-                adapter = new PinnedHeaderAdapter(r(), classifyModel, items, list.get(i).children.size());
+                adapter = new PinnedHeaderAdapter(getActivity(), classifyModel, items, list.get(i).children.size());
             }
             listView.setAdapter(adapter);
             listView.setOnScrollListener(adapter);

@@ -51,9 +51,9 @@ public class PostageFragment extends BaseFragment {
     public void initView() {
         // Success is shown at once, because this fragment fetches nothing itself.
         showLoadResult(LoadingPage.LoadResult.success);
-        TitleBarHelper.with(r()).setTitleBar(relative_title).setTitleViews(title_name, tv_delete, imagebtn_back);
+        TitleBarHelper.with(getActivity()).setTitleBar(relative_title).setTitleViews(title_name, tv_delete, imagebtn_back);
         // Uses an empty title when the "NAVIGATION1" preference is unset.
-        title_name.setText(PreferenceUtil.getString(r(), "NAVIGATION1", ""));
+        title_name.setText(PreferenceUtil.getString(getActivity(), "NAVIGATION1", ""));
         initPager();
     }
 
@@ -85,10 +85,10 @@ public class PostageFragment extends BaseFragment {
             PostagePagerFragment pagerFragment = new PostagePagerFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("mType",i);
-            pagerFragment.g(bundle);
+            pagerFragment.setArguments(bundle);
             fragments.add(pagerFragment);
         }
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(v(), fragments, titles);
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         smartTabLayout.setViewPager(viewPager);
     }

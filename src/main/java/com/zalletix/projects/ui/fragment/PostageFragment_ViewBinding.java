@@ -25,12 +25,12 @@ public class PostageFragment_ViewBinding implements Unbinder {
     public PostageFragment_ViewBinding(PostageFragment target, View source) {
         this.target = target;
 
-        target.relative_title = Utils.b(source, R.id.relative_title, "field 'relative_title'", RelativeLayout.class);
-        target.imagebtn_back = Utils.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
-        target.title_name = Utils.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-        target.tv_delete = Utils.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-        target.viewPager = Utils.b(source, R.id.ViewPager_postage, "field 'viewPager'", ViewPager.class);
-        target.smartTabLayout = Utils.b(source, R.id.viewpagertab, "field 'smartTabLayout'", SmartTabLayout.class);
+        target.relative_title = Utils.findRequiredViewAsType(source, R.id.relative_title, "field 'relative_title'", RelativeLayout.class);
+        target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+        target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+        target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.ViewPager_postage, "field 'viewPager'", ViewPager.class);
+        target.smartTabLayout = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'smartTabLayout'", SmartTabLayout.class);
     }
 
     @CallSuper

@@ -69,11 +69,11 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
     public void initView() {
         relativeLayout.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
-        RecyclerViewUtil.setupBackTop(refreshRecyclerview, backButton, 10);
-        adapter = new CommodityAdapter(r());
+        RecyclerViewUtil.bindBackTopButton(refreshRecyclerview, backButton, 10);
+        adapter = new CommodityAdapter(getActivity());
         refreshRecyclerview.setScrollLoadEnabled(true);
-        refreshRecyclerview.setLayoutManager(new GridLayoutManager(r(),2));
-        IndicatorViewHeaderLoadingLayout headerLayout = new IndicatorViewHeaderLoadingLayout(r());
+        refreshRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(),2));
+        IndicatorViewHeaderLoadingLayout headerLayout = new IndicatorViewHeaderLoadingLayout(getActivity());
         headerLayout.setIndicatorColor(R.color.Red);
         headerLayout.setIndicatorStyle("Pacman");
 
@@ -84,7 +84,7 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
             public void a(PullRefreshBase<RecyclerView> refreshView) {
                 // With no network, nothing is requested and refreshRecyclerview.d() runs 5000 ms
                 // later.
-                if (CommonUtils.isNetworkAvailable(r())) {
+                if (CommonUtils.isNetworkAvailable(getActivity())) {
                     presenter.refresh(true);
                     refreshRecyclerview.setHasMoreData(true);
                 } else {
@@ -102,7 +102,7 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
                 // Ignored until pageCount > 0, so no load-more happens before a response has
                 // reported further pages.
                 if (pageCount > 0) {
-                    if (CommonUtils.isNetworkAvailable(r())) {
+                    if (CommonUtils.isNetworkAvailable(getActivity())) {
                         presenter.refresh(false);
                         refreshRecyclerview.e();
                     } else {
@@ -117,11 +117,11 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
             }
         });
 
-        adapter.d();
-        adapter.a(new net.anumbrella.pullrefresh.a.b.b_2() {
+        adapter.refresh();
+        adapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
             @Override
             public void a(View v, int position) {
-                CommodityNavigator.openCommodity(r(), commodityItems, position);
+                CommodityNavigator.openDetail(getActivity(), commodityItems, position);
             }
 
             @Override
@@ -138,23 +138,23 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
         // Created here rather than in initView, so tabs that are never shown never send a request.
         presenter = new SearchPresenter(this);
         presenter.refresh(true);
-        LogUtil.log("页面不可见时创建页面,并请求数据", "页面不可见时创建页面,并请求数据");
+        LogUtil.debug("页面不可见时创建页面,并请求数据", "页面不可见时创建页面,并请求数据");
 
     }
 
     @Override
     public void onUserVisible() {
-        LogUtil.log("onResume", "onResume ---> onUserVisible");
+        LogUtil.debug("onResume", "onResume ---> onUserVisible");
     }
 
     @Override
     public void onFirstUserInvisible() {
-        LogUtil.log("不可见页面","不可见页面");
+        LogUtil.debug("不可见页面","不可见页面");
     }
 
     @Override
     public void onUserInvisible() {
-        LogUtil.log("onPause", "onPause ---> onUserInvisible");
+        LogUtil.debug("onPause", "onPause ---> onUserInvisible");
     }
 
     @Override
@@ -176,8 +176,8 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
                 if (adapter != null && !commodityItems.isEmpty() && !pageItems.isEmpty()) {
                     commodityItems.clear();
                     pageItems.clear();
-                    adapter.i();
-                    adapter.d();
+                    adapter.clear();
+                    adapter.refresh();
                 }
                 pageItems.addAll(commodityModel.items);
             } else {
@@ -190,7 +190,7 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
             // Both commodityItems and the adapter take commodityModel.items directly. pageItems is
             // kept filled but is not read here.
             commodityItems.addAll(commodityModel.items);
-            adapter.a(commodityModel.items);
+            adapter.addAll(commodityModel.items);
             // An empty page ends scroll-loading even if the page/total check allowed more.
             if (commodityModel.items.isEmpty()) {
                 refreshRecyclerview.setHasMoreData(false);

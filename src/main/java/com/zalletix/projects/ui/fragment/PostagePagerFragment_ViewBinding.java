@@ -24,9 +24,9 @@ public class PostagePagerFragment_ViewBinding implements Unbinder {
     public PostagePagerFragment_ViewBinding(PostagePagerFragment target, View source) {
         this.target = target;
 
-        target.relativeLayout = Utils.b(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
-        target.backButton = Utils.b(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
-        target.refreshRecyclerview = Utils.b(source, R.id.PullRefreshRecyclerview, "field 'refreshRecyclerview'", PullRefreshRecyclerview.class);
+        target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
+        target.refreshRecyclerview = Utils.findRequiredViewAsType(source, R.id.PullRefreshRecyclerview, "field 'refreshRecyclerview'", PullRefreshRecyclerview.class);
     }
 
     @CallSuper
