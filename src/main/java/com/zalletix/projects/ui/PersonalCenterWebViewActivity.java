@@ -1,6 +1,6 @@
 package com.zalletix.projects.ui;
 
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,7 +97,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
                 if (webView != null) {
                     webView.destroy();
                 }
-                d.c(PersonalCenterWebViewActivity.this);
+                ActivityCompat.finishAfterTransition(PersonalCenterWebViewActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }
@@ -105,7 +105,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
     };
 
     @Override
-    protected View inflateContentView() {
+    protected View createContentView() {
         return View.inflate(context, R.layout.webview_coupon, null);
     }
 
@@ -140,7 +140,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
             relayout_title.setVisibility(View.VISIBLE);
             progressBar2.setVisibility(View.VISIBLE);
             title_name.setText(title);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this, 55.0F));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(this, 55.0F));
             relayout_title.setLayoutParams(layoutParams);
             loadUrl(orderUrl);
         }
@@ -148,7 +148,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
         // loadUrl call replaces the order page.
         if (!TextUtils.isEmpty(couponUrl)) {
             progressBar.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this, 55.0F));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(this, 55.0F));
             realtiveLayout_title.setLayoutParams(layoutParams);
             imageButton.setVisibility(View.VISIBLE);
             webview_title.setVisibility(View.VISIBLE);
@@ -257,6 +257,5 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCacheEnabled(true);
     }
 }

@@ -2,7 +2,7 @@ package com.zalletix.projects.ui.fragment;
 
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public class ShareDialogFragment extends DialogFragment {
 
     private View rootView;
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A window feature must be requested before the dialog's content is set, which happens

@@ -87,13 +87,13 @@ public class UserCenterFragment extends BaseFragment {
     };
 
     @Override
-    public View createView() {
+    public View createContentView() {
         View view = View.inflate(context, R.layout.fragment_my, null);
         return view;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // This page loads nothing over the network, so the loading page is switched to success
         // straight away.
         showLoadResult(LoadingPage.LoadResult.success);
@@ -113,19 +113,19 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onFirstUserVisible() {
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void onUserVisible() {
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onFirstUserInvisible() {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onUserInvisible() {
     }
 
     /**
@@ -179,13 +179,13 @@ public class UserCenterFragment extends BaseFragment {
                         break;
                     case 2:     // 分享
                         // The share dialog opens at once when the permission is held; otherwise it
-                        // opens only from onGranted, and nothing opens if the request is denied.
-                        if (PermissionUtils2.Checker.isGranted(getActivity(), PermissionUtils2.PermissionEnum.READ_EXTERNAL_STORAGE)) {
+                        // opens from onComplete once the user has answered, granted or not.
+                        if (PermissionUtils2.PermissionChecker.isGranted(getActivity(), PermissionUtils2.PermissionEnum.READ_EXTERNAL_STORAGE)) {
                             new ShareDialogFragment().show(getActivity().getFragmentManager(), "shareDialogFragment");
                         } else {
                             PermissionUtils2.requestPermission(getActivity(), "需要调用系统权限,读写内存的权限,否则APP分享功能可能无法使用", new PermissionUtils2.PermissionCallback() {
                                 @Override
-                                public void onGranted() {
+                                public void onComplete() {
                                     new ShareDialogFragment().show(getActivity().getFragmentManager(), "shareDialogFragment");
                                 }
                             });
@@ -193,7 +193,7 @@ public class UserCenterFragment extends BaseFragment {
                         break;
                     case 3:     // 清除缓存
                         CacheUtils.clearCache(getActivity());
-                        ToastUtils.show(getActivity().getString(R.string.clear_the_cache_success));
+                        ToastUtils.showToast(getActivity().getString(R.string.clear_the_cache_success));
                         break;
                     case 4:     // 版本更新
                         // Both preferences are read before the put below, so showNewVersions holds
@@ -203,24 +203,24 @@ public class UserCenterFragment extends BaseFragment {
                         String showNewVersions = PreferenceUtil.getString(getActivity(), "version_user", "");
 
                         //本地版本
-                        int newVersions = Integer.valueOf(UpdateDialog.parseVersion(PreferenceUtil.getString(getActivity(), "my_versions", "")));
+                        int newVersions = Integer.valueOf(UpdateDialog.toVersionNumber(PreferenceUtil.getString(getActivity(), "my_versions", "")));
                         // Stays 0 when the server gives no latest version; the condition below
                         // also requires that version, so 0 alone never opens the update dialog.
                         int showVersionsInt = 0;      // 第一次将值赋值为0
                         if (!TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.latestVersion)) {
                             PreferenceUtil.putString(getActivity(), "version_user", HomeViewPagerFragment.rotateModel.userVersion);
-                            showVersionsInt = Integer.valueOf(UpdateDialog.parseVersion(HomeViewPagerFragment.rotateModel.latestVersion));      // 显示版本
+                            showVersionsInt = Integer.valueOf(UpdateDialog.toVersionNumber(HomeViewPagerFragment.rotateModel.latestVersion));      // 显示版本
                         }
                         // The update dialog needs all four: a server latest version, a stored
                         // local version, a server number above the local one, and updateFlag "1".
                         if (!TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.latestVersion) && !TextUtils.isEmpty(oldVersions) && showVersionsInt > newVersions
                                 && HomeViewPagerFragment.rotateModel.updateFlag.equals("1")) {
-                            new UpdateDialog(getActivity(), HomeViewPagerFragment.rotateModel.latestVersion, HomeViewPagerFragment.rotateModel.updateUrl, HomeViewPagerFragment.rotateModel.updateInfo).showUpdate(true);
+                            new UpdateDialog(getActivity(), HomeViewPagerFragment.rotateModel.latestVersion, HomeViewPagerFragment.rotateModel.updateInfo, HomeViewPagerFragment.rotateModel.updateUrl).showNewVersion(true);
                         }
                         // This check is independent of the one above, so both dialogs can open on
                         // one click.
                         if (!TextUtils.isEmpty(showNewVersions)) {
-                            new UpdateDialog(getActivity(), showNewVersions, HomeViewPagerFragment.rotateModel.updateUrl, HomeViewPagerFragment.rotateModel.updateInfo).showVersion(true);
+                            new UpdateDialog(getActivity(), showNewVersions, HomeViewPagerFragment.rotateModel.updateInfo, HomeViewPagerFragment.rotateModel.updateUrl).showCurrentVersion(true);
                         }
                         break;
                 }
@@ -237,7 +237,7 @@ public class UserCenterFragment extends BaseFragment {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // PermissionUtils2 must receive the result for the onGranted callback above to run; it is
+        // PermissionUtils2 must receive the result for the onComplete callback above to run; it is
         // forwarded before super.
         PermissionUtils2.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -246,7 +246,7 @@ public class UserCenterFragment extends BaseFragment {
     /** 设置TitleBar布局 */
     private void setupTitleBarLayout() {
         RelativeLayout.LayoutParams layoutParams_title = new RelativeLayout.LayoutParams(    //标题
-                RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(getActivity(), 55.0F));
+                RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(getActivity(), 55.0F));
         GRZX_titleBar.setLayoutParams(layoutParams_title);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
