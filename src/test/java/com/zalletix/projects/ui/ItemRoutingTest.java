@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemRoutingTest {
@@ -80,14 +81,19 @@ public class ItemRoutingTest {
     }
 
     static List<String> awaitShown(Fragment fragment) throws Exception {
+        return awaitShown(fragment::getView);
+    }
+
+    /** Waits until the view (null while not yet created) shows items, then gives their numids. */
+    static List<String> awaitShown(Supplier<android.view.View> root) throws Exception {
         ApiServerRule.waitFor(() -> {
             try {
-                return fragment.getView() != null && !shown(fragment.getView()).isEmpty();
+                return root.get() != null && !shown(root.get()).isEmpty();
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        return numIds(shown(fragment.getView()));
+        return numIds(shown(root.get()));
     }
 
     static <F extends Fragment> F tap(BrandSessionFragmentActivity screen, int tab, Class<F> type) {
@@ -142,14 +148,7 @@ public class ItemRoutingTest {
         params.put("zbtype", CATE_ID);
         List<String> expected = numIds(ApiClient.getService().searchCoupons(params).execute().body().items);
 
-        ApiServerRule.waitFor(() -> {
-            try {
-                return !shown(screen.getWindow().getDecorView()).isEmpty();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals(expected, numIds(shown(screen.getWindow().getDecorView())));
+        assertEquals(expected, awaitShown(() -> screen.getWindow().getDecorView()));
     }
 
     @Test
@@ -160,14 +159,7 @@ public class ItemRoutingTest {
         params.put("zbtype", CATE_ID);
         List<String> expected = numIds(ApiClient.getService().getLiveCommodities(params).execute().body().items);
 
-        ApiServerRule.waitFor(() -> {
-            try {
-                return !shown(screen.getWindow().getDecorView()).isEmpty();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals(expected, numIds(shown(screen.getWindow().getDecorView())));
+        assertEquals(expected, awaitShown(() -> screen.getWindow().getDecorView()));
     }
 
     @Test
