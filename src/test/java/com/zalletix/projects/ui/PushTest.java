@@ -37,7 +37,7 @@ public class PushTest {
     public static final ApiServerRule SERVER = new ApiServerRule();
 
     @Test
-    public void openedNotificationShowsThePushedFilteredListInTheBrandScreen() throws Exception {
+    public void openedNotificationShowsThePushedFilteredListInOneBrandScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
         opened.addCategory("com.zalletix.projects.a6518");
@@ -62,6 +62,9 @@ public class PushTest {
             return next.get() != null;
         });
         assertEquals(BrandSessionFragmentActivity.class.getName(), next.get().getComponent().getClassName());
+        // Only the first home page opens it: no other list screen follows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(main).getNextStartedActivity());
         String itemId = HomeFragment.gridItems.get(1).itemId;
 
         BrandSessionFragmentActivity brand = Robolectric.buildActivity(BrandSessionFragmentActivity.class, next.get()).setup().get();

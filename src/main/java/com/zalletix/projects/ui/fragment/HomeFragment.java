@@ -383,9 +383,9 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         // Measured with UNSPECIFIED specs in both directions, so the row reports its unconstrained
         // size before its first layout.
         horizontalLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        // Opens grid item 1 after 500 ms when a push id and title are present. By then gridItems
-        // needs at least two entries.
-        openDelayedItem(getActivity(), 1, MyReceiver.pushId, MyReceiver.pushTitle);
+        // Only the first page (flag) opens grid item 1 after 500 ms when a push id and title are
+        // present. By then gridItems needs at least two entries.
+        if (flag) openDelayedItem(getActivity(), 1, MyReceiver.pushId, MyReceiver.pushTitle);
     }
 
     /**
