@@ -23,6 +23,7 @@ import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.ui.adapter.CommodityAdapter;
 import com.zalletix.projects.ui.presenter.FeaturePresenter;
 import com.zalletix.projects.ui.view.CommodityDetailView;
+import com.zalletix.projects.util.CommodityNavigator;
 import com.zalletix.projects.util.CommonUtils;
 import com.zalletix.projects.util.ImageLoader;
 import com.zalletix.projects.util.RecyclerViewUtil;
@@ -138,6 +139,18 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
         pullRefreshRecyclerview.setHeaderLayout(h);
 
         pullRefreshRecyclerview.setAdapter(commodityAdapter);
+        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
+            @Override
+            public void a(View view, int position) {
+                // position counts items only, not the header image; allItems holds every loaded page.
+                CommodityNavigator.openDetail(TypeGridViewActivity.this, allItems, position);
+            }
+
+            @Override
+            public boolean b(View view, int position) {
+                return false;
+            }
+        });
         pullRefreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
             @Override
             public void a(final PullRefreshBase<RecyclerView> refreshView) {

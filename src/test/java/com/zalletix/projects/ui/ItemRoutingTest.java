@@ -152,7 +152,7 @@ public class ItemRoutingTest {
     }
 
     @Test
-    public void typeThreeOpensTheCommodityGridOfTheCategory() throws Exception {
+    public void typeThreeOpensTheCommodityGridOfTheCategoryAndATapOpensTheItem() throws Exception {
         Intent intent = route("3", CATE_ID, null);
         TypeGridViewActivity screen = Robolectric.buildActivity(TypeGridViewActivity.class, intent).setup().get();
         HashMap<String, Object> params = new HashMap<>();
@@ -160,6 +160,13 @@ public class ItemRoutingTest {
         List<String> expected = numIds(ApiClient.getService().getLiveCommodities(params).execute().body().items);
 
         assertEquals(expected, awaitShown(() -> screen.getWindow().getDecorView()));
+        // Adapter position 2 is the second item: the header image stands first.
+        RecyclerView grid = ((PullRefreshRecyclerview) screen.findViewById(R.id.PullRefreshRecyclerview)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GetCouponActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(expected.get(1), detail.getStringExtra("numid"));
     }
 
     @Test
