@@ -107,7 +107,7 @@ public class HomeViewPagerFragmentTest {
     public void pagingStopsOnceTotalMinusPageNoLongerExceedsThePage() {
         openHome();
         HomeFragment first = page(0);
-        // The stand-in's first category holds 28: page 1 leaves 27 > 1, so page 2 is next.
+        // The stand-in's first category holds 28, three pages: total 6 - page 1 > 1, so page 2 is next.
         assertEquals(2, first.getPageSize());
         first.showCommodities(commodities(40, 3), false);
         assertEquals(4, first.getPageSize());

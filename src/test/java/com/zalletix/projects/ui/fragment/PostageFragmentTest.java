@@ -85,14 +85,12 @@ public class PostageFragmentTest {
         openPostageTab();
         PostagePagerFragment first = page(0);
         ApiServerRule.waitFor(() -> titles(first).size() == 10);
-        // Type 0 holds 14: page 2 brings the last 4, page 3 arrives empty and ends loading more.
+        // Type 0 holds 14: page 2 brings the last 4 and reports that no more remain.
         scrollToEnd(first);
         ApiServerRule.waitFor(() -> titles(first).size() == 14);
         scrollToEnd(first);
-        ApiServerRule.waitFor(() -> first.nextPage() == 4);
-        scrollToEnd(first);
         idle();
-        assertEquals(4, first.nextPage());
+        assertEquals(2, first.nextPage());
         assertEquals(14, titles(first).size());
     }
 
