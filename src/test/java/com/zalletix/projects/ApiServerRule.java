@@ -67,10 +67,13 @@ public class ApiServerRule extends ExternalResource {
         System.setProperty(ApiServer.DOWN, String.valueOf(down));
     }
 
-    /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds; fails after about 10 s. */
+    /**
+     * Runs the main looper (where Retrofit delivers its callbacks), its clock keeping pace, until
+     * the condition holds; fails after about 10 s.
+     */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

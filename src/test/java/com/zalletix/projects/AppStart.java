@@ -48,7 +48,7 @@ public class AppStart {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
-        idle(4000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
         if (request != null) {
             welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -61,13 +61,11 @@ public class AppStart {
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_tabs);
         SmartTabLayout categories = (SmartTabLayout) main.findViewById(R.id.viewpagertab);
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.id_stickynavlayout_topview)).getChildAt(0);
-        RecyclerView firstPage = null;
-        for (int i = 0; i < 250 && (firstPage == null || firstPage.getAdapter().getItemCount() < 2); i++) {
-            sleep();
-            idle(20);
+        ApiServerRule.waitFor(() -> {
             PullRefreshRecyclerview list = (PullRefreshRecyclerview) main.findViewById(R.id.PullRefreshRecyclerview);
-            firstPage = list == null ? null : list.getRefreshableView();
-        }
+            return list != null && list.getRefreshableView().getAdapter().getItemCount() >= 2;
+        });
+        RecyclerView firstPage = ((PullRefreshRecyclerview) main.findViewById(R.id.PullRefreshRecyclerview)).getRefreshableView();
 
         System.out.println("Bottom tabs: " + texts(tabs));
         System.out.println("Home categories: " + texts((ViewGroup) categories.getChildAt(0)));
@@ -93,17 +91,5 @@ public class AppStart {
             }
         }
         return texts;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -20,7 +20,5 @@ public class ClassifyModel {
 
     public static class ClassifyChild {
         public String name;
-        public String imageUrl;
-        public String categoryId;
     }
 }

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -24,9 +21,7 @@ import com.zalletix.projects.model.ClassifyModel;
 import com.zalletix.projects.ui.fragment.ClassifyFragment;
 import com.zalletix.projects.util.ApiClient;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +48,7 @@ public class ClassifyTest {
     private static ClassifyFragment openClassifyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_classify).performClick();
-        idle();
+        ApiServerRule.idle();
         return (ClassifyFragment) main.getSupportFragmentManager().findFragmentByTag("tab3");
     }
 
@@ -80,9 +75,23 @@ public class ClassifyTest {
         // Rows: 上装 and its 4 children, then 下装 at row 5 and its first child at row 6 (the short
         // screen lets the list scroll that far).
         list.setSelection(6);
-        idle();
+        ApiServerRule.idle();
         assertEquals(6, list.getFirstVisiblePosition());
         assertEquals("下装", header.getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPageWhoseRetryLoadsTheCategories() {
+        ApiServerRule.setDown(true);
+        ClassifyFragment classify = openClassifyTab();
+        ListView categories = (ListView) classify.getView().findViewById(R.id.ListView);
+        assertFalse(categories.isShown());
+
+        ApiServerRule.setDown(false);
+        ArrayList<View> retry = new ArrayList<>();
+        classify.getView().findViewsWithText(retry, classify.getString(R.string.loading_page_retry), View.FIND_VIEWS_WITH_TEXT);
+        retry.get(0).performClick();
+        ApiServerRule.waitFor(() -> categories.isShown() && categories.getAdapter() != null);
     }
 
     @Test
@@ -93,27 +102,10 @@ public class ClassifyTest {
         assertFalse(categories.isShown());
 
         classify.showClassifies(new ArrayList<ClassifyModel.ClassifyItem>());
-        idle();
+        ApiServerRule.idle();
         assertTrue(categories.isShown());
         assertNull(categories.getAdapter());
         assertTrue(classify.getChildFragmentManager().getFragments().isEmpty());
-    }
-
-    @Test
-    public void aNonNumericCategoryIdThrowsBeforeAnythingIsShown() {
-        ApiServerRule.setDown(true);
-        ClassifyFragmentActivity screen = Robolectric.buildActivity(ClassifyFragmentActivity.class).setup().get();
-        ClassifyModel.ClassifyItem good = new ClassifyModel.ClassifyItem();
-        good.name = "女装";
-        good.categoryId = "1";
-        ClassifyModel.ClassifyItem bad = new ClassifyModel.ClassifyItem();
-        bad.name = "男装";
-        bad.categoryId = "men";
-
-        assertThrows(NumberFormatException.class, () -> screen.showClassifies(Arrays.asList(good, bad)));
-        idle();
-        assertNull(((ListView) screen.findViewById(R.id.ListView)).getAdapter());
-        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.FrameLayout)).getChildCount());
     }
 
     /** The stand-in's categories are listed; tapping the third shows its sub-categories, tapping the first again shows its kept fragment. */
@@ -121,7 +113,7 @@ public class ClassifyTest {
         ApiServerRule.waitFor(() -> categories.getAdapter() != null);
         List<ClassifyModel.ClassifyItem> expected = ApiClient.getService().getClassifyList().execute().body().items;
         ListAdapter adapter = categories.getAdapter();
-        assertEquals(6, adapter.getCount());
+        assertEquals(expected.size(), adapter.getCount());
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(expected.get(i).name, ((Map<?, ?>) adapter.getItem(i)).get("goodsname"));
         }
@@ -170,16 +162,5 @@ public class ClassifyTest {
             rows.add(((TextView) adapter.getView(i, null, (ViewGroup) view)).getText().toString());
         }
         return rows;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

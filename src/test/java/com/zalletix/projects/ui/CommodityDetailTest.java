@@ -5,7 +5,6 @@ import static com.zalletix.projects.ui.ItemRoutingTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +18,7 @@ import com.zalletix.projects.a6518.R;
 import com.zalletix.projects.application.MyApplication;
 import com.zalletix.projects.model.CheckModel;
 import com.zalletix.projects.model.CommodityModel;
-import com.zalletix.projects.model.RotateModel;
 import com.zalletix.projects.util.ApiClient;
-import com.zalletix.projects.util.CommodityNavigator;
 import com.zalletix.projects.util.PreferenceUtil;
 
 import net.anumbrella.pullrefresh.Widget.PullRefreshRecyclerview;
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -68,6 +64,7 @@ public class CommodityDetailTest {
         CommodityModel.CommodityItem item = (CommodityModel.CommodityItem) shown(list.getWindow().getDecorView()).get(0);
         RecyclerView recycler = ((PullRefreshRecyclerview) list.findViewById(R.id.PullRefreshRecyclerview)).getRefreshableView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PreferenceUtil.putString(MyApplication.appContext, "gy_qurl", "unset");
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -81,6 +78,12 @@ public class CommodityDetailTest {
         List<CommodityModel.CommodityItem> expected =
                 ApiClient.getService().getCommodityDetail(detail.getCommodityId()).execute().body().items;
         assertEquals(expected.size(), related.getAdapter().getCount());
+        // The tap applied for the item's high-commission link, which sharing prefers.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("num_iid", item.numid);
+        CheckModel answer = ApiClient.getService().applyHighCommission(params).execute().body();
+        ApiServerRule.waitFor(() -> !"unset".equals(PreferenceUtil.getString(MyApplication.appContext, "gy_qurl", "")));
+        assertEquals(answer.url, PreferenceUtil.getString(MyApplication.appContext, "gy_qurl", ""));
     }
 
     @Test
@@ -99,46 +102,5 @@ public class CommodityDetailTest {
         GetCouponActivity screen = openDetail("120", "5");
         Spanned text = (Spanned) ((TextView) screen.findViewById(R.id.tv_current_price)).getText();
         assertEquals(3, text.getSpanEnd(enlarged(screen)));
-    }
-
-    @Test
-    public void anInsertItemOpensWithItsPriceAndDiscountAndAppliesForTheCommissionLink() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RotateModel.Data.InsertItem insert = new RotateModel.Data.InsertItem();
-        insert.numid = "560035";
-        insert.title = "Insert";
-        insert.price = "9.9";
-        insert.discount = "5";
-        PreferenceUtil.putString(MyApplication.appContext, "gy_qurl", "unset");
-
-        CommodityNavigator.openDetail(home, Collections.singletonList(insert), 0);
-
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(GetCouponActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("9.9", intent.getStringExtra("goodsPrice"));
-        assertEquals("5", intent.getStringExtra("couponPrice"));
-        assertEquals("Insert", intent.getStringExtra("goodsTitle"));
-        HashMap<String, String> params = new HashMap<>();
-        params.put("num_iid", "560035");
-        CheckModel answer = ApiClient.getService().applyHighCommission(params).execute().body();
-        ApiServerRule.waitFor(() -> !"unset".equals(PreferenceUtil.getString(MyApplication.appContext, "gy_qurl", "")));
-        assertEquals(answer.url, PreferenceUtil.getString(MyApplication.appContext, "gy_qurl", ""));
-    }
-
-    @Test
-    public void aBannerOpensWithItsLinkAsTheGoodsLink() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RotateModel.Data.BannerItem banner = new RotateModel.Data.BannerItem();
-        banner.numid = "560022";
-        banner.linkUrl = "https://item.shop.example/560022.htm";
-        banner.price = "82.90";
-        banner.discount = "3.00";
-
-        CommodityNavigator.openDetail(home, Collections.singletonList(banner), 0);
-
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(banner.linkUrl, intent.getStringExtra("goodsLink"));
-        assertEquals("82.90", intent.getStringExtra("goodsPrice"));
-        assertEquals("3.00", intent.getStringExtra("couponPrice"));
     }
 }

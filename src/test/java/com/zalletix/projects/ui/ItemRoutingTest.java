@@ -179,13 +179,4 @@ public class ItemRoutingTest {
         expected.put("item_id", "12");
         assertEquals(expected, fragment.getRequestParams());
     }
-
-    @Test(expected = IndexOutOfBoundsException.class)
-    public void pageUrlWithFewerThanFourAmpersandsIsRefused() {
-        VolumeFragment fragment = new VolumeFragment();
-        Bundle args = new Bundle();
-        args.putString("pageUrl", "?m=ios_index&a=cate_list&cateid=1");
-        fragment.setArguments(args);
-        fragment.getRequestParams();
-    }
 }

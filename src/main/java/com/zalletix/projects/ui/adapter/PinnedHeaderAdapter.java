@@ -47,11 +47,8 @@ public class PinnedHeaderAdapter extends BaseAdapter implements AbsListView.OnSc
         this.headers = headers;
         for (int i = 0; i < headers.size(); i++) {
             addRow(headers.get(i).getName(), i, true);
-            List<ClassifyModel.ClassifyChild> children = model.subItems.get(i).children;
-            if (children != null) {
-                for (ClassifyModel.ClassifyChild child : children) {
-                    addRow(child.name, i, false);
-                }
+            for (ClassifyModel.ClassifyChild child : model.subItems.get(i).children) {
+                addRow(child.name, i, false);
             }
         }
     }

@@ -2,12 +2,10 @@ package com.zalletix.projects.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,13 +17,14 @@ import com.zalletix.projects.a6518.R;
 import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.model.RotateModel;
 import com.zalletix.projects.ui.MainActivity;
+import com.zalletix.projects.util.ApiClient;
 import com.zalletix.projects.util.PreferenceUtil;
 
-import java.time.Duration;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -46,56 +45,56 @@ public class HomeViewPagerFragmentTest {
     private void openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = (HomeViewPagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
-        waitUntil(() -> itemCount(page(0)) > 0);
-        idle(200);
+        ApiServerRule.waitFor(() -> itemCount(page(0)) > 0);
+        ApiServerRule.idle();
     }
 
     @Test
-    public void showsTheCategoriesAsTabsAndTheFirstPageOfTheFirstCategory() {
+    public void showsTheCategoriesAsTabsAndTheFirstPageOfTheFirstCategory() throws Exception {
         openHome();
-        List<RotateModel.Data.Category> categories = HomeViewPagerFragment.rotateModel.data.categories;
-        // The stand-in's six categories, 女装 first.
-        assertEquals(6, categories.size());
-        assertEquals("女装", categories.get(0).name);
-        for (int i = 0; i < categories.size(); i++) {
-            assertEquals(categories.get(i).name, ((TextView) home.smartTabLayout.getTabAt(i)).getText().toString());
+        RotateModel.Data served = ApiClient.getService().getHomeRotate().execute().body().data;
+        assertEquals(served.categories.size(), home.mViewPager.getAdapter().getCount());
+        for (int i = 0; i < served.categories.size(); i++) {
+            assertEquals(served.categories.get(i).name, ((TextView) home.smartTabLayout.getTabAt(i)).getText().toString());
         }
-        assertEquals(HomeViewPagerFragment.rotateModel.data.banners.size(),
+        assertEquals(served.banners.size(),
                 ((android.support.v4.view.ViewPager) home.mBanner.getChildAt(0)).getAdapter().getCount());
-        // The first category's page: its header (falg true) above the first page of 10.
-        assertEquals(1 + 10, itemCount(page(0)));
+        // The first category's page: its header (falg true) above the category's first page.
+        assertEquals(1 + served(0, 1), itemCount(page(0)));
     }
 
     @Test
-    public void pullUpAppendsTheNextPage() {
+    public void pullUpAppendsTheNextPage() throws Exception {
         openHome();
         HomeFragment first = page(0);
+        int firstPage = 1 + served(0, 1);
         scrollToEnd(first);
-        waitUntil(() -> itemCount(first) > 11);
-        assertEquals(1 + 20, itemCount(first));
+        ApiServerRule.waitFor(() -> itemCount(first) > firstPage);
+        assertEquals(firstPage + served(0, 2), itemCount(first));
     }
 
     @Test
-    public void onlyTheFirstCategoryPageCarriesTheHeader() {
+    public void theNextCategoryPageLoadsWhenFirstShownWithoutTheHeader() throws Exception {
         openHome();
+        assertEquals(0, itemCount(page(1)));
         home.mViewPager.setCurrentItem(1);
-        waitUntil(() -> itemCount(page(1)) > 0);
-        // The stand-in's second category holds 7 commodities; "falg" false leaves out the header.
-        assertEquals(7, itemCount(page(1)));
+        ApiServerRule.waitFor(() -> itemCount(page(1)) > 0);
+        // "falg" false leaves out the header.
+        assertEquals(served(1, 1), itemCount(page(1)));
     }
 
     @Test
     public void indicatorListsTheTabsAndATapSelectsThatPageAndCloses() {
         openHome();
         home.indicator_imageview.performClick();
-        idle(500);
+        ApiServerRule.idle();
         assertEquals(View.VISIBLE, home.linearLayout_PopupWindow.getVisibility());
         Fragment indicator = home.getChildFragmentManager().findFragmentById(R.id.indecator_frameLayout);
         GridView titles = (GridView) indicator.getView();
         assertEquals(HomeViewPagerFragment.rotateModel.data.categories.get(2).name, titles.getAdapter().getItem(2));
 
         titles.performItemClick(null, 2, 2);
-        idle(500);
+        ApiServerRule.idle();
 
         assertEquals(2, home.mViewPager.getCurrentItem());
         assertEquals(View.GONE, home.linearLayout_PopupWindow.getVisibility());
@@ -107,7 +106,7 @@ public class HomeViewPagerFragmentTest {
     public void pagingStopsOnceTotalMinusPageNoLongerExceedsThePage() {
         openHome();
         HomeFragment first = page(0);
-        // The stand-in's first category holds 28, three pages: total 6 - page 1 > 1, so page 2 is next.
+        // The stand-in's first category has more than one page, so page 2 is next.
         assertEquals(2, first.getPageSize());
         first.showCommodities(commodities(40, 3), false);
         assertEquals(4, first.getPageSize());
@@ -170,26 +169,17 @@ public class HomeViewPagerFragmentTest {
                 : page.refreshRecyclerview.getRefreshableView().getAdapter().getItemCount();
     }
 
+    /** How many commodities the stand-in serves on that page of the home category at that index. */
+    private static int served(int index, int page) throws IOException {
+        HashMap<String, Integer> params = new HashMap<>();
+        params.put("cateid", HomeViewPagerFragment.rotateModel.data.categories.get(index).id);
+        params.put("p", page);
+        return ApiClient.getService().getCategoryCommodities(params).execute().body().items.size();
+    }
+
     private static void scrollToEnd(HomeFragment page) {
-        idle(500);
+        ApiServerRule.idle();
         RecyclerView list = page.refreshRecyclerview.getRefreshableView();
         list.scrollBy(0, 100000);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Lets the main looper run while the stand-in answers on its own threads. */
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

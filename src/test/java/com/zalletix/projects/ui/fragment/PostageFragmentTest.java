@@ -1,10 +1,7 @@
 package com.zalletix.projects.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -15,7 +12,6 @@ import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.ui.MainActivity;
 import com.zalletix.projects.util.ApiClient;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +33,7 @@ public class PostageFragmentTest {
     private void openPostageTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_postage).performClick();
-        idle();
+        ApiServerRule.idle();
         postage = (PostageFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
     }
 
@@ -48,50 +44,49 @@ public class PostageFragmentTest {
             postage.viewPager.setCurrentItem(type);
             PostagePagerFragment page = page(type);
             ApiServerRule.waitFor(() -> titles(page).size() > 0);
-            HashMap<String, Integer> params = new HashMap<>();
-            params.put("type", type);
-            List<String> expected = new ArrayList<>();
-            for (CommodityModel.CommodityItem item : ApiClient.getService().getCommodityByType(params).execute().body().items) {
-                expected.add(item.goodsTitle);
-            }
-            assertEquals(10, expected.size());
-            assertEquals(expected, titles(page));
+            assertEquals(served(type, 1), titles(page));
         }
         assertEquals("特惠", postage.viewPager.getAdapter().getPageTitle(3));
     }
 
     @Test
-    public void aTabLoadsWhenFirstShownAndNotAgain() {
+    public void aTabLoadsWhenFirstShownAndNotAgainAndLoadMoreStopsAfterTheLastPage() throws Exception {
         openPostageTab();
         PostagePagerFragment first = page(0);
-        ApiServerRule.waitFor(() -> titles(first).size() == 10);
+        List<String> shown = served(0, 1);
+        ApiServerRule.waitFor(() -> titles(first).size() == shown.size());
         // The neighbour page exists already but has not asked for anything.
         PostagePagerFragment second = page(1);
-        idle();
+        ApiServerRule.idle();
         assertEquals(0, titles(second).size());
 
+        // Type 0 has two pages: the second reports that no more remain.
+        shown.addAll(served(0, 2));
         scrollToEnd(first);
-        ApiServerRule.waitFor(() -> titles(first).size() == 14);
+        ApiServerRule.waitFor(() -> titles(first).size() == shown.size());
+        scrollToEnd(first);
+        ApiServerRule.idle();
+        assertEquals(shown, titles(first));
+        assertEquals(2, first.nextPage());
+
         postage.viewPager.setCurrentItem(1);
-        ApiServerRule.waitFor(() -> titles(second).size() == 10);
+        ApiServerRule.waitFor(() -> titles(second).size() > 0);
         postage.viewPager.setCurrentItem(0);
-        idle();
-        // Shown again, the first tab keeps both pages: a reload would have started over at 10.
-        assertEquals(14, titles(first).size());
+        ApiServerRule.idle();
+        // Shown again, the first tab keeps both pages: a reload would have started over.
+        assertEquals(shown, titles(first));
     }
 
-    @Test
-    public void loadMoreStopsAfterTheLastPage() {
-        openPostageTab();
-        PostagePagerFragment first = page(0);
-        ApiServerRule.waitFor(() -> titles(first).size() == 10);
-        // Type 0 holds 14: page 2 brings the last 4 and reports that no more remain.
-        scrollToEnd(first);
-        ApiServerRule.waitFor(() -> titles(first).size() == 14);
-        scrollToEnd(first);
-        idle();
-        assertEquals(2, first.nextPage());
-        assertEquals(14, titles(first).size());
+    /** The titles the stand-in serves on that page of the type. */
+    private static List<String> served(int type, int page) throws Exception {
+        HashMap<String, Integer> params = new HashMap<>();
+        params.put("type", type);
+        params.put("p", page);
+        List<String> titles = new ArrayList<>();
+        for (CommodityModel.CommodityItem item : ApiClient.getService().getCommodityByType(params).execute().body().items) {
+            titles.add(item.goodsTitle);
+        }
+        return titles;
     }
 
     private PostagePagerFragment page(int type) {
@@ -119,21 +114,9 @@ public class PostageFragmentTest {
 
     /** Scrolls up a little and then to the end, as a user pulling up for more does. */
     private static void scrollToEnd(PostagePagerFragment page) {
-        idle();
+        ApiServerRule.idle();
         RecyclerView list = page.refreshRecyclerview.getRefreshableView();
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
-    }
-
-    /** Lets the main looper run and the stand-in answer whatever was asked. */
-    static void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import com.zalletix.projects.ui.PersonalCenterWebViewActivity;
 import com.zalletix.projects.util.PreferenceUtil;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,23 +51,16 @@ public class UserCenterFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         // The home tab stores the server's user version 100 ms after its data arrived.
-        ApiServerRule.waitFor(() -> {
-            idle();
-            return !PreferenceUtil.getString(main, "version_user", "").isEmpty();
-        });
+        ApiServerRule.waitFor(() -> !PreferenceUtil.getString(main, "version_user", "").isEmpty());
         main.findViewById(R.id.tab_me).performClick();
-        idle();
+        ApiServerRule.idle();
         me = (UserCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab4");
     }
 
     private void tapRow(int position) {
         ListView list = me.gerenzhongxin_listView;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ApiServerRule.idle();
     }
 
     @Test
@@ -111,7 +102,7 @@ public class UserCenterFragmentTest {
         channels.performItemClick(null, 0, 0);
         Intent share = shadowOf(main).getNextStartedActivity();
         controller.pause().resume();
-        idle();
+        ApiServerRule.idle();
         return share;
     }
 
