@@ -16,6 +16,7 @@ import com.zalletix.projects.ApiServerRule;
 import com.zalletix.projects.a6518.R;
 import com.zalletix.projects.sqllite.CommodityDao;
 import com.zalletix.projects.sqllite.CommodityName;
+import com.zalletix.projects.ui.fragment.PostageFragmentTest;
 import com.zalletix.projects.util.ApiClient;
 import com.zalletix.projects.util.CommonUtils;
 
@@ -138,28 +139,26 @@ public class SearchTest {
         HashMap<String, Object> params = new HashMap<>();
         params.put("k", "夏季");
         List<String> expected = new ArrayList<>();
-        for (int p = 1; p == 1 || expected.size() == 10 * (p - 1); p++) {
-            params.put("p", p);
-            expected.addAll(ItemRoutingTest.numIds(ApiClient.getService().searchCommodities(params).execute().body().items));
-        }
+        List<String> page;
+        int p = 0;
+        do {
+            params.put("p", ++p);
+            page = ItemRoutingTest.numIds(ApiClient.getService().searchCommodities(params).execute().body().items);
+            expected.addAll(page);
+        } while (!page.isEmpty());
         SearchNameActivity search = open(new Intent().putExtra("search_name", "夏季"));
         RecyclerView list = search.refreshRecyclerview.getRefreshableView();
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         // Scrolls to the end until every page is shown, then once more.
         while (list.getAdapter().getItemCount() < expected.size()) {
             int before = list.getAdapter().getItemCount();
-            scrollToEnd(list);
+            PostageFragmentTest.scrollToEnd(list);
             waitFor(() -> list.getAdapter().getItemCount() > before);
         }
-        scrollToEnd(list);
+        PostageFragmentTest.scrollToEnd(list);
         ApiServerRule.idle();
         assertEquals(expected, ItemRoutingTest.numIds(ItemRoutingTest.shown(search.getWindow().getDecorView())));
         assertEquals(expected.size(), list.getAdapter().getItemCount());
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
     }
 
     /** Types the keyword, taps the search label and returns the intent it started. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -68,7 +67,7 @@ public class HomeViewPagerFragmentTest {
         openHome();
         HomeFragment first = page(0);
         int firstPage = 1 + served(0, 1);
-        scrollToEnd(first);
+        PostageFragmentTest.scrollToEnd(first.refreshRecyclerview.getRefreshableView());
         ApiServerRule.waitFor(() -> itemCount(first) > firstPage);
         assertEquals(firstPage + served(0, 2), itemCount(first));
     }
@@ -175,11 +174,5 @@ public class HomeViewPagerFragmentTest {
         params.put("cateid", HomeViewPagerFragment.rotateModel.data.categories.get(index).id);
         params.put("p", page);
         return ApiClient.getService().getCategoryCommodities(params).execute().body().items.size();
-    }
-
-    private static void scrollToEnd(HomeFragment page) {
-        ApiServerRule.idle();
-        RecyclerView list = page.refreshRecyclerview.getRefreshableView();
-        list.scrollBy(0, 100000);
     }
 }

@@ -62,9 +62,9 @@ public class PostageFragmentTest {
 
         // Type 0 has two pages: the second reports that no more remain.
         shown.addAll(served(0, 2));
-        scrollToEnd(first);
+        scrollToEnd(first.refreshRecyclerview.getRefreshableView());
         ApiServerRule.waitFor(() -> titles(first).size() == shown.size());
-        scrollToEnd(first);
+        scrollToEnd(first.refreshRecyclerview.getRefreshableView());
         ApiServerRule.idle();
         assertEquals(shown, titles(first));
         assertEquals(2, first.nextPage());
@@ -113,9 +113,8 @@ public class PostageFragmentTest {
     }
 
     /** Scrolls up a little and then to the end, as a user pulling up for more does. */
-    private static void scrollToEnd(PostagePagerFragment page) {
+    public static void scrollToEnd(RecyclerView list) {
         ApiServerRule.idle();
-        RecyclerView list = page.refreshRecyclerview.getRefreshableView();
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
     }
