@@ -1,6 +1,9 @@
 package com.zalletix.projects;
 
 import android.os.Looper;
+import android.view.View;
+
+import com.zalletix.projects.a6518.R;
 
 import org.junit.rules.ExternalResource;
 import org.junit.runner.Description;
@@ -8,6 +11,7 @@ import org.junit.runner.notification.RunListener;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -39,6 +43,7 @@ public class ApiServerRule extends ExternalResource {
     @Override
     protected void after() {
         setDown(false);
+        setStatus(null);
     }
 
     public static synchronized void start() {
@@ -65,6 +70,22 @@ public class ApiServerRule extends ExternalResource {
     /** While down, the server closes every connection unanswered (the calls fail). The rule ends it after the class. */
     public static void setDown(boolean down) {
         System.setProperty(ApiServer.DOWN, String.valueOf(down));
+    }
+
+    /** While set (e.g. 500), the server answers every API call with that HTTP status; null ends it, as the rule does after the class. */
+    public static void setStatus(Integer status) {
+        if (status == null) {
+            System.clearProperty(ApiServer.STATUS);
+        } else {
+            System.setProperty(ApiServer.STATUS, String.valueOf(status));
+        }
+    }
+
+    /** Whether the view shows a loading page's error state, the one with the retry button. */
+    public static boolean showsError(View root) {
+        ArrayList<View> retry = new ArrayList<>();
+        root.findViewsWithText(retry, root.getContext().getString(R.string.loading_page_retry), View.FIND_VIEWS_WITH_TEXT);
+        return !retry.isEmpty();
     }
 
     /**

@@ -43,6 +43,7 @@ public class ClassifyTest {
     @After
     public void serverUp() {
         ApiServerRule.setDown(false);
+        ApiServerRule.setStatus(null);
     }
 
     private static ClassifyFragment openClassifyTab() {
@@ -92,6 +93,22 @@ public class ClassifyTest {
         classify.getView().findViewsWithText(retry, classify.getString(R.string.loading_page_retry), View.FIND_VIEWS_WITH_TEXT);
         retry.get(0).performClick();
         ApiServerRule.waitFor(() -> categories.isShown() && categories.getAdapter() != null);
+    }
+
+    @Test
+    public void anHttpErrorShowsTheErrorPageOfTheTabTheScreenAndTheSubCategories() {
+        ClassifyFragment classify = openClassifyTab();
+        ListView categories = (ListView) classify.getView().findViewById(R.id.ListView);
+        ApiServerRule.waitFor(() -> categories.getAdapter() != null);
+        ApiServerRule.setStatus(500);
+        categories.performItemClick(null, 1, 1);
+        ApiServerRule.waitFor(() -> classify.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> !f.isHidden() && f.getView() != null && ApiServerRule.showsError(f.getView())));
+
+        ClassifyFragment failedTab = openClassifyTab();
+        ApiServerRule.waitFor(() -> ApiServerRule.showsError(failedTab.getView()));
+        ClassifyFragmentActivity screen = Robolectric.buildActivity(ClassifyFragmentActivity.class).setup().get();
+        ApiServerRule.waitFor(() -> ApiServerRule.showsError(screen.getWindow().getDecorView()));
     }
 
     @Test

@@ -140,6 +140,20 @@ public class ItemRoutingTest {
     }
 
     @Test
+    public void anHttpErrorShowsTheErrorPageOfTheTabChosen() throws Exception {
+        BrandSessionFragmentActivity screen =
+                Robolectric.buildActivity(BrandSessionFragmentActivity.class, route("1", CATE_ID, null)).setup().get();
+        awaitShown(screen.getSupportFragmentManager().findFragmentById(R.id.framLayout));
+        ApiServerRule.setStatus(500);
+        try {
+            VolumeFragment volume = tap(screen, R.id.brand_rb2, VolumeFragment.class);
+            ApiServerRule.waitFor(() -> ApiServerRule.showsError(volume.getView()));
+        } finally {
+            ApiServerRule.setStatus(null);
+        }
+    }
+
+    @Test
     public void typeTwoOpensTheCouponListOfTheCategory() throws Exception {
         Intent intent = route("2", CATE_ID, null);
         TypeListViewActvity screen = Robolectric.buildActivity(TypeListViewActvity.class, intent).setup().get();

@@ -127,6 +127,19 @@ public class SearchTest {
     }
 
     @Test
+    public void anHttpErrorToastsOnTheKeywordScreenAndShowsTheErrorPageOfTheResults() {
+        ApiServerRule.setStatus(500);
+        try {
+            Robolectric.buildActivity(FindNameActivity.class).setup();
+            waitFor(() -> "网络通信失败".equals(ShadowToast.getTextOfLatestToast()));
+            SearchNameActivity search = open(new Intent().putExtra("search_name", "衬衫"));
+            waitFor(() -> ApiServerRule.showsError(search.getWindow().getDecorView()));
+        } finally {
+            ApiServerRule.setStatus(null);
+        }
+    }
+
+    @Test
     public void aSearchWithoutResultsShowsTheNothingFoundHeader() {
         SearchNameActivity search = open(new Intent().putExtra("search_name", "zzz"));
         RecyclerView list = search.refreshRecyclerview.getRefreshableView();

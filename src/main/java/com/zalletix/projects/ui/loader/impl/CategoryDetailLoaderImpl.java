@@ -23,6 +23,10 @@ public class CategoryDetailLoaderImpl implements CategoryDetailLoader {
         ApiClient.getService().getCategoryDetail(params).enqueue(new Callback<ClassifyModel>() {
             @Override
             public void onResponse(Call<ClassifyModel> call, Response<ClassifyModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 ClassifyModel model = response.body();
                 // The callback gets both the whole model and its subItems list, read from the same
                 // body.

@@ -19,6 +19,10 @@ public class ClassifyItemLoaderImpl implements ClassifyItemLoader {
         ApiClient.getService().getClassifyList().enqueue(new Callback<ClassifyModel>() {
             @Override
             public void onResponse(Call<ClassifyModel> call, Response<ClassifyModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 // Forwards the items list alone and drops the rest of the model.
                 List<ClassifyItem> items = response.body().items;
                 callback.onSuccess(items);

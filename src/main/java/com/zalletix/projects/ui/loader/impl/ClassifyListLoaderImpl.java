@@ -18,6 +18,10 @@ public class ClassifyListLoaderImpl implements ClassifyListLoader {
         ApiClient.getService().getClassifyList().enqueue(new Callback<ClassifyModel>() {
             @Override
             public void onResponse(Call<ClassifyModel> call, Response<ClassifyModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 // Only the items list is forwarded; the rest of ClassifyModel is dropped.
                 List<ClassifyItem> items = response.body().items;
                 callback.onSuccess(items);

@@ -17,6 +17,10 @@ public class CommodityDetailLoaderImpl implements CommodityDetailLoader {
         ApiClient.getService().getCommodityDetail(itemId).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 CommodityModel model = response.body();
                 callback.onSuccess(model);
             }

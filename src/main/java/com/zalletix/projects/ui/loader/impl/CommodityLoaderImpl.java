@@ -34,6 +34,10 @@ public class CommodityLoaderImpl implements CommodityLoader {
         ApiClient.getService().getCommodityList(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 CommodityModel model = response.body();
                 callback.onSuccess(model);
             }
@@ -73,6 +77,10 @@ public class CommodityLoaderImpl implements CommodityLoader {
         ApiClient.getService().getCommodityByFilter(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 CommodityModel model = response.body();
                 callback.onSuccess(model);
             }

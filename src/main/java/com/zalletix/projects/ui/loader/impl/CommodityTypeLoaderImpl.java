@@ -26,6 +26,10 @@ public class CommodityTypeLoaderImpl implements CommodityTypeLoader {
         ApiClient.getService().getCommodityByType(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 CommodityModel model = response.body();
                 callback.onSuccess(model);
             }

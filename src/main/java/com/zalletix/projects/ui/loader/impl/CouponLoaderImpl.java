@@ -21,6 +21,10 @@ public class CouponLoaderImpl implements CouponLoader {
         ApiClient.getService().getCoupon(params).enqueue(new Callback<CouponModel>() {
             @Override
             public void onResponse(Call<CouponModel> call, Response<CouponModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 CouponModel model = response.body();
                 callback.onSuccess(model);
             }

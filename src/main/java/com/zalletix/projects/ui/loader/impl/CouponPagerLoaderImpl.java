@@ -26,6 +26,10 @@ public class CouponPagerLoaderImpl implements CouponPagerLoader {
         ApiClient.getService().getCouponPager(params).enqueue(new Callback<CouponPagerModel>() {
             @Override
             public void onResponse(Call<CouponPagerModel> call, Response<CouponPagerModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 CouponPagerModel model = response.body();
                 callback.onSuccess(model);
             }

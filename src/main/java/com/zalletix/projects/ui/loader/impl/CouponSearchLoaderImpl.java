@@ -46,6 +46,10 @@ public class CouponSearchLoaderImpl implements CouponSearchLoader {
         ApiClient.getService().searchCoupons(params).enqueue(new Callback<CouponPagerModel>() {
             @Override
             public void onResponse(Call<CouponPagerModel> call, Response<CouponPagerModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 CouponPagerModel model = response.body();
                 callback.onSuccess(model);
             }

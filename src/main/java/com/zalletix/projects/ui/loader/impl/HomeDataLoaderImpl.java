@@ -20,6 +20,10 @@ public class HomeDataLoaderImpl implements HomeDataLoader {
         ApiClient.getService().getHomeRotate().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 RotateModel model = response.body();
                 System.out.println(response.body());
                 callback.onSuccess(model);
@@ -46,6 +50,10 @@ public class HomeDataLoaderImpl implements HomeDataLoader {
         ApiClient.getService().getCategoryCommodities(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 // The result goes to the CommodityModel overload of onSuccess, not the one
                 // loadHomeData uses.
                 CommodityModel model = response.body();

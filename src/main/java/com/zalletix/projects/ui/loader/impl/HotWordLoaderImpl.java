@@ -19,6 +19,10 @@ public class HotWordLoaderImpl implements HotWordLoader {
         ApiClient.getService().getHotWords().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 // Only data.keywords reaches the callback.
                 List<String> keywords = response.body().data.keywords;
                 callback.onSuccess(keywords);

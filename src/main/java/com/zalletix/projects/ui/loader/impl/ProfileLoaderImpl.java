@@ -11,13 +11,17 @@ import com.zalletix.projects.util.ApiClient;
 
 public class ProfileLoaderImpl implements ProfileLoader {
     /**
-     * The body is forwarded as is; the callback sees nothing of the HTTP status.
+     * An HTTP error reply goes to onError; any other body is forwarded as is.
      */
     @Override
     public void loadProfile(final ProfileCallback callback) {
         ApiClient.getService().getProfile().enqueue(new Callback<HomeData>() {
             @Override
             public void onResponse(Call<HomeData> call, Response<HomeData> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 HomeData data = response.body();
                 callback.onSuccess(data);
             }

@@ -17,6 +17,10 @@ public class RotateBannerLoaderImpl implements RotateBannerLoader {
         ApiClient.getService().getRotateBanners().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 RotateModel model = response.body();
                 callback.onSuccess(model);
             }

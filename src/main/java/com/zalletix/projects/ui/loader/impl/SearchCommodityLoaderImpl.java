@@ -27,6 +27,10 @@ public class SearchCommodityLoaderImpl implements ProductListInteractor {
         ApiClient.getService().searchCommodities(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 CommodityModel model = response.body();
 				System.out.println(response.body());
                 // The model and its items list are passed separately, both read from the same
@@ -51,6 +55,10 @@ public class SearchCommodityLoaderImpl implements ProductListInteractor {
         ApiClient.getService().getHotSearchWords().enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 List<CommodityItem> items = response.body().items;
                 callback.onSuccess(items);
             }

@@ -29,6 +29,10 @@ public class VolumeSortLoaderImpl implements CommodityLoader2{
         ApiClient.getService().getCommodityList(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                if (!response.isSuccessful()) {
+                    callback.onError();
+                    return;
+                }
                 CommodityModel model = response.body();
                 callback.onSuccess(model);
             }
