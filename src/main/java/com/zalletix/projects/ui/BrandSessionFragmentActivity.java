@@ -83,8 +83,9 @@ public class BrandSessionFragmentActivity extends
     private PriceAscFragment priceAscFragment;
     private NewsFragment newsFragment;
     /**
-     * One Bundle is shared by every tab fragment. Each tab overwrites "pageUrl" before handing it
-     * over, and keys put for one tab, such as "jpush", stay in it for the next.
+     * The arguments built up for the tab fragments. Each tab overwrites "pageUrl" and hands over a
+     * copy, so its fragment keeps its own; keys put for one tab, such as "jpush", stay in it for
+     * the next.
      */
     private Bundle args = new Bundle();
     /**
@@ -138,7 +139,7 @@ public class BrandSessionFragmentActivity extends
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             scrWidth = dm.widthPixels;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(scrWidth, height * (scrWidth / width));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(scrWidth, height * scrWidth / width);
 
             imageView.setScaleType(ScaleType.FIT_XY);
         } else {
@@ -244,7 +245,7 @@ public class BrandSessionFragmentActivity extends
                 }
 			}
 
-            defaultFragment.setArguments(args);
+            defaultFragment.setArguments(new Bundle(args));
             fragmentTransaction.add(R.id.framLayout, defaultFragment);
         } else {
             fragmentTransaction.show(defaultFragment);
@@ -324,7 +325,7 @@ public class BrandSessionFragmentActivity extends
                     if (navNames != null && navNames.size() > 0 && TextUtils.isEmpty(itemId)) {
                         args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(0)));
                     }
-                    defaultFragment.setArguments(args);
+                    defaultFragment.setArguments(new Bundle(args));
                     fragmentTransaction.add(R.id.framLayout, defaultFragment);
                 } else {
                     fragmentTransaction.show(defaultFragment);
@@ -349,13 +350,13 @@ public class BrandSessionFragmentActivity extends
                     if (!TextUtils.isEmpty(kid) && !kid.equals("0")) {
                         args.putString("pageUrl", ApiUrls.keywordListVolumeUrl(kid));
                     }
-                    // Tab 2's keyword is navNames[1], and it overrides kid, itemId, iconUrl and
-                    // picId.
-                    if (navNames != null && navNames.size() > 0) {
+                    // Tab 2's keyword is navNames[1], when given, and it overrides kid, itemId,
+                    // iconUrl and picId.
+                    if (navNames != null && navNames.size() > 1) {
                         args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(1)));
                     }
 
-                    volumeFragment.setArguments(args);
+                    volumeFragment.setArguments(new Bundle(args));
                     fragmentTransaction.add(R.id.framLayout, volumeFragment);
                 } else {
                     fragmentTransaction.show(volumeFragment);
@@ -382,10 +383,10 @@ public class BrandSessionFragmentActivity extends
                         if (!TextUtils.isEmpty(kid) && !kid.equals("0")) {
                             args.putString("pageUrl", ApiUrls.keywordListPriceDescUrl(kid));
                         }
-                        if (navNames != null && navNames.size() > 0) {
+                        if (navNames != null && navNames.size() > 2) {
                             args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(2)));
                         }
-                        priceDescFragment.setArguments(args);
+                        priceDescFragment.setArguments(new Bundle(args));
                         fragmentTransaction.add(R.id.framLayout, priceDescFragment);
                     } else {
                         fragmentTransaction.show(priceDescFragment);
@@ -417,7 +418,7 @@ public class BrandSessionFragmentActivity extends
                             if (navNames != null && navNames.size() > 0) {
                                 args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(2)));
                             }
-                            priceDescFragment.setArguments(args);
+                            priceDescFragment.setArguments(new Bundle(args));
                             fragmentTransaction.add(R.id.framLayout, priceDescFragment);
                         } else {
                             fragmentTransaction.show(priceDescFragment);
@@ -444,7 +445,7 @@ public class BrandSessionFragmentActivity extends
                                 args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(2)));
                             }
 
-                            priceAscFragment.setArguments(args);
+                            priceAscFragment.setArguments(new Bundle(args));
                             fragmentTransaction.add(R.id.framLayout, priceAscFragment);
                         } else {
                             fragmentTransaction.show(priceAscFragment);
@@ -476,11 +477,11 @@ public class BrandSessionFragmentActivity extends
                     if (!TextUtils.isEmpty(kid) && !kid.equals("0")) {
                         args.putString("pageUrl", ApiUrls.keywordListNewsUrl(kid));
                     }
-                    if (navNames != null && navNames.size() > 0) {
-                        // Tab 4 uses navNames[3] as its keyword.
+                    if (navNames != null && navNames.size() > 3) {
+                        // Tab 4 uses navNames[3], when given, as its keyword.
                         args.putString("pageUrl", ApiUrls.keywordListDefaultUrl(navNames.get(3)));
                     }
-                    newsFragment.setArguments(args);
+                    newsFragment.setArguments(new Bundle(args));
                     fragmentTransaction.add(R.id.framLayout, newsFragment);
                 } else {
                     fragmentTransaction.show(newsFragment);

@@ -43,6 +43,10 @@ public class HighCommissionApplier {
         ApiClient.getService().applyHighCommission(params).enqueue(new Callback<CheckModel>() {
             @Override
             public void onResponse(Call<CheckModel> call, Response<CheckModel> response) {
+                if (!response.isSuccessful()) {
+                    // An HTTP error reply has no body: like a failed call, it leaves "gy_qurl" as it was.
+                    return;
+                }
                 CheckModel checkModel = response.body();
                 // A positive status stores the returned url. Otherwise the stored value is
                 // overwritten with an empty string.

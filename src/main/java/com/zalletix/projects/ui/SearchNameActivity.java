@@ -251,11 +251,11 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
             // matched.
             resultItems.addAll(items);
             adapter.addAll(items);
-            if (items.isEmpty()) {
-                refreshRecyclerview.setHasMoreData(false);
-            }
         } else {
-            // An empty page with code 0 falls back to presenter.load().
+            // An empty page closes the pull-down indicator and ends load-more; with code 0 it
+            // falls back to presenter.load().
+            refreshRecyclerview.d();
+            refreshRecyclerview.setHasMoreData(false);
             if (model.code == 0) {
                 presenter.load();
             }

@@ -252,9 +252,9 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
                 pullRefreshRecyclerview.setHasMoreData(false);
             }
             if (reset) {
-                // Old items are dropped only when both lists already hold data. On the first load
-                // they are empty, so the new items are simply appended.
-                if (commodityAdapter != null && !allItems.isEmpty() && !pageItems.isEmpty()) {
+                // Old items are dropped whenever the list holds any, also after an empty last page.
+                // On the first load it is empty, so the new items are simply appended.
+                if (commodityAdapter != null && !allItems.isEmpty()) {
                     allItems.clear();
                     pageItems.clear();
                     commodityAdapter.clear();
@@ -306,9 +306,9 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
         }
         if (!TextUtils.isEmpty(imageTitle)) {
             if (hight > 0){
-                // Integer division happens first. A 1080 px screen with "750x300" gives 1080 / 750
-                // = 1, then 1 * 300 = 300 px high.
-                layoutParams = new LinearLayout.LayoutParams(_width, _width / width * hight);
+                // The screen width at the image's ratio: a 1080 px screen with "750x300" gives
+                // 1080 * 300 / 750 = 432 px high.
+                layoutParams = new LinearLayout.LayoutParams(_width, _width * hight / width);
             }else {
                 // Without a size, the header fills the width and is 160dp high.
                 layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -318,7 +318,7 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
             // FIT_XY stretches the image to exactly the box computed above.
             mHeaderImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             mHeaderImageView.setLayoutParams(layoutParams);
-            mHeaderImageView.setVisibility(View.GONE);
+            mHeaderImageView.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(this, imageTitle, mHeaderImageView);
         }
     }

@@ -256,9 +256,9 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
                 pullRefreshRecyclerview.setHasMoreData(false);
             }
             if (reset) {
-                // Old items are dropped only when both lists already hold data. On the first load
-                // they are simply appended.
-                if (couponAdapter != null && !allItems.isEmpty() && !pageItems.isEmpty()) {
+                // Old items are dropped whenever the list holds any, also after an empty last page.
+                // On the first load the items are simply appended.
+                if (couponAdapter != null && !allItems.isEmpty()) {
                     allItems.clear();
                     pageItems.clear();
                     couponAdapter.clear();
@@ -309,9 +309,9 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
         }
         if (!TextUtils.isEmpty(imageTitle)) {
             if (hight > 0){
-                // Integer division happens first. A 1080 px screen with "750x300" gives 1 * 300 =
-                // 300 px high.
-                layoutParams = new LinearLayout.LayoutParams(_width, _width / width * hight);
+                // The screen width at the image's ratio: a 1080 px screen with "750x300" gives
+                // 1080 * 300 / 750 = 432 px high.
+                layoutParams = new LinearLayout.LayoutParams(_width, _width * hight / width);
             }else {
                 // Without a size, the header fills the width and is 160dp high.
                 layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -320,7 +320,7 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
 
             mHeaderImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             mHeaderImageView.setLayoutParams(layoutParams);
-            mHeaderImageView.setVisibility(View.GONE);
+            mHeaderImageView.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(this, imageTitle, mHeaderImageView);
         }
     }

@@ -87,6 +87,24 @@ public class CommodityDetailTest {
     }
 
     @Test
+    public void anHttpErrorFromTheHighCommissionApplyLeavesTheStoredLink() throws Exception {
+        BrandSessionFragmentActivity list = Robolectric.buildActivity(BrandSessionFragmentActivity.class,
+                route("1", ItemRoutingTest.CATE_ID, null)).setup().get();
+        ItemRoutingTest.awaitShown(() -> list.getWindow().getDecorView());
+        RecyclerView recycler = ((PullRefreshRecyclerview) list.findViewById(R.id.PullRefreshRecyclerview)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PreferenceUtil.putString(MyApplication.appContext, "gy_qurl", "kept");
+        ApiServerRule.setStatus(500);
+        try {
+            recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+            ApiServerRule.idle();
+        } finally {
+            ApiServerRule.setStatus(null);
+        }
+        assertEquals("kept", PreferenceUtil.getString(MyApplication.appContext, "gy_qurl", ""));
+    }
+
+    @Test
     public void originalPriceIsPricePlusCouponAndOnlyTheIntegerPartIsEnlarged() {
         GetCouponActivity screen = openDetail("19.90", "10");
         assertEquals("原价¥29.9", ((TextView) screen.findViewById(R.id.tv_original_price)).getText().toString());

@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -140,6 +144,53 @@ public class ItemRoutingTest {
     }
 
     @Test
+    public void withFewerNavNamesThanTabsTheTabsWithoutOneListTheCategory() throws Exception {
+        BrandSessionFragmentActivity screen = Robolectric.buildActivity(BrandSessionFragmentActivity.class,
+                route("1", CATE_ID, new ArrayList<>(Arrays.asList("衬衫")))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(serverOrder("volume", "desc"), awaitShown(tap(screen, R.id.brand_rb2, VolumeFragment.class)));
+        assertEquals(serverOrder("price", "desc"), awaitShown(tap(screen, R.id.brand_rb3, PriceDescFragment.class)));
+        assertEquals(serverOrder("news", "desc"), awaitShown(tap(screen, R.id.brand_rb4, NewsFragment.class)));
+    }
+
+    @Test
+    public void aTabRefreshedAfterAnotherWasOpenedKeepsItsOwnKeyword() throws Exception {
+        BrandSessionFragmentActivity screen = Robolectric.buildActivity(BrandSessionFragmentActivity.class,
+                route("1", CATE_ID, new ArrayList<>(Arrays.asList("衬衫", "轻薄", "清爽", "韩版")))).setup().get();
+        Fragment first = screen.getSupportFragmentManager().findFragmentById(R.id.framLayout);
+        List<String> shirts = awaitShown(first);
+        awaitShown(tap(screen, R.id.brand_rb2, VolumeFragment.class));
+        tap(screen, R.id.brand_rb1, first.getClass());
+        pullDown(first.getView().findViewById(R.id.PullRefreshRecyclerview));
+        ApiServerRule.idle();
+        assertEquals(shirts, awaitShown(first));
+    }
+
+    @Test
+    public void anImageTitleShowsTheHeaderImageAtTheScreenWidthInTheImageRatio() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(TypeListViewActvity.class, TypeGridViewActivity.class)) {
+            Intent intent = route(type == TypeListViewActvity.class ? "2" : "3", CATE_ID, null)
+                    .putExtra("imageTitle", System.getProperty("api.base.url") + "img/header.png")
+                    .putExtra("imageSize", "750x300");
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            awaitShown(() -> screen.getWindow().getDecorView());
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = ((PullRefreshRecyclerview) screen.findViewById(R.id.PullRefreshRecyclerview)).getRefreshableView();
+            View header = ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+            assertEquals(View.VISIBLE, header.getVisibility());
+            assertEquals(screen.getResources().getDisplayMetrics().widthPixels * 300 / 750, header.getLayoutParams().height);
+        }
+    }
+
+    /** A drag down from the top of the list and its release, as a user pulls to refresh. */
+    static void pullDown(View list) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], 10, event[1], 0));
+        }
+    }
+
+    @Test
     public void anHttpErrorShowsTheErrorPageOfTheTabChosen() throws Exception {
         BrandSessionFragmentActivity screen =
                 Robolectric.buildActivity(BrandSessionFragmentActivity.class, route("1", CATE_ID, null)).setup().get();
@@ -163,6 +214,12 @@ public class ItemRoutingTest {
         List<String> expected = numIds(ApiClient.getService().searchCoupons(params).execute().body().items);
 
         assertEquals(expected, awaitShown(() -> screen.getWindow().getDecorView()));
+        // An empty load-more page and then a refresh show the first page once.
+        params.put("p", 99);
+        screen.showCoupons(ApiClient.getService().searchCoupons(params).execute().body(), false);
+        params.remove("p");
+        screen.showCoupons(ApiClient.getService().searchCoupons(params).execute().body(), true);
+        assertEquals(expected, numIds(shown(screen.getWindow().getDecorView())));
     }
 
     @Test
@@ -181,6 +238,12 @@ public class ItemRoutingTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(GetCouponActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(expected.get(1), detail.getStringExtra("numid"));
+        // An empty load-more page and then a refresh show the first page once.
+        params.put("p", 99);
+        screen.showCommodities(ApiClient.getService().getLiveCommodities(params).execute().body(), false);
+        params.remove("p");
+        screen.showCommodities(ApiClient.getService().getLiveCommodities(params).execute().body(), true);
+        assertEquals(expected, numIds(shown(screen.getWindow().getDecorView())));
     }
 
     @Test
