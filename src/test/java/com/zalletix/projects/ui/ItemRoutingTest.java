@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.zalletix.projects.ApiServerRule;
 import com.zalletix.projects.a6518.R;
 import com.zalletix.projects.api.ApiUrls;
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.ui.fragment.DefaultFragment;
 import com.zalletix.projects.ui.fragment.HomeFragment;
 import com.zalletix.projects.ui.fragment.NewsFragment;
 import com.zalletix.projects.ui.fragment.PriceAscFragment;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +80,28 @@ public class ItemRoutingTest {
 
     /** The first page of the category in the given order, straight from the stand-in. */
     static List<String> serverOrder(String sort, String order) throws Exception {
+        return numIds(served(sort, order, 1).items);
+    }
+
+    /** That page of the category in the given order, straight from the stand-in. */
+    static CommodityModel served(String sort, String order, int page) throws Exception {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cateid", CATE_ID);
         params.put("sort", sort);
         params.put("order", order);
-        return numIds(ApiClient.getService().getCommodityList(params).execute().body().items);
+        params.put("p", page);
+        return ApiClient.getService().getCommodityList(params).execute().body();
+    }
+
+    /**
+     * The tab shows the stand-in's first page in the tab's order; an empty load-more page and then
+     * a refresh, handed to the tab as its presenter does, show that page once.
+     */
+    static void showsServerOrder(Fragment tab, BiConsumer<CommodityModel, Boolean> view, String sort, String order) throws Exception {
+        assertEquals(serverOrder(sort, order), awaitShown(tab));
+        view.accept(served(sort, order, 99), false);
+        view.accept(served(sort, order, 1), true);
+        assertEquals(serverOrder(sort, order), numIds(shown(tab.getView())));
     }
 
     static List<String> awaitShown(Fragment fragment) throws Exception {
@@ -118,13 +138,17 @@ public class ItemRoutingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Title", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
 
-        Fragment defaults = screen.getSupportFragmentManager().findFragmentById(R.id.framLayout);
-        assertEquals(serverOrder("default", "desc"), awaitShown(defaults));
-        assertEquals(serverOrder("volume", "desc"), awaitShown(tap(screen, R.id.brand_rb2, VolumeFragment.class)));
+        DefaultFragment defaults = (DefaultFragment) screen.getSupportFragmentManager().findFragmentById(R.id.framLayout);
+        showsServerOrder(defaults, defaults::showCommodities, "default", "desc");
+        VolumeFragment volume = tap(screen, R.id.brand_rb2, VolumeFragment.class);
+        showsServerOrder(volume, volume::showCommodities, "volume", "desc");
         // The price tab starts descending and turns ascending on the next tap.
-        assertEquals(serverOrder("price", "desc"), awaitShown(tap(screen, R.id.brand_rb3, PriceDescFragment.class)));
-        assertEquals(serverOrder("price", "asc"), awaitShown(tap(screen, R.id.brand_rb3, PriceAscFragment.class)));
-        assertEquals(serverOrder("news", "desc"), awaitShown(tap(screen, R.id.brand_rb4, NewsFragment.class)));
+        PriceDescFragment priceDesc = tap(screen, R.id.brand_rb3, PriceDescFragment.class);
+        showsServerOrder(priceDesc, priceDesc::onDataLoaded, "price", "desc");
+        PriceAscFragment priceAsc = tap(screen, R.id.brand_rb3, PriceAscFragment.class);
+        showsServerOrder(priceAsc, priceAsc::onDataLoaded, "price", "asc");
+        NewsFragment news = tap(screen, R.id.brand_rb4, NewsFragment.class);
+        showsServerOrder(news, news::showCommodities, "news", "desc");
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -82,5 +83,14 @@ public class PushTest {
         assertNotEquals(ItemRoutingTest.numIds(ApiClient.getService().getCommodityByFilter(filtered).execute().body().items), shown);
         // The push is used once: its filters are cleared.
         assertNull(MyReceiver.pushParams);
+    }
+
+    @Test
+    public void aPushedGridItemIsNotOpenedBeforeTheHomeGridHoldsIt() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeFragment.gridItems.clear();
+        HomeFragment.openDelayedItem(home, 1, "7", "夏季专场");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

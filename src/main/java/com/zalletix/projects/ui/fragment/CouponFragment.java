@@ -207,9 +207,9 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
             }
 
             if (refresh) {
-                // The lists and the adapter are cleared only when both lists already hold items. A
-                // refresh on empty lists simply appends.
-                if (adapter != null && !loadedItems.isEmpty() && !displayedItems.isEmpty()) {
+                // The lists and the adapter are cleared whenever items were loaded, also after an
+                // empty last page. A refresh on empty lists simply appends.
+                if (adapter != null && !loadedItems.isEmpty()) {
                     loadedItems.clear();
                     displayedItems.clear();
                     adapter.clear();

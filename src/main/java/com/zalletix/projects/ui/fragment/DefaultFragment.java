@@ -317,8 +317,8 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
             if (isRefresh)
             {
                 refreshRecyclerview.d();
-                // The lists are cleared only when both already hold items.
-                if (commodityAdapter != null && !allCommodities.isEmpty() && !pageCommodities.isEmpty())
+                // The lists are cleared whenever items were loaded, also after an empty last page.
+                if (commodityAdapter != null && !allCommodities.isEmpty())
                 {
                     allCommodities.clear();
                     pageCommodities.clear();

@@ -255,10 +255,10 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         if (!rotate.data.topList.isEmpty()) {
             topItems.addAll(rotate.data.topList);
             initTopList();
-            // With flag set, success is reported here; otherwise appendCommodities reports it.
-            if (flag)
-                showLoadResult(LoadingPage.LoadResult.success);
         }
+        // With flag set, success is reported here; otherwise appendCommodities reports it.
+        if (flag)
+            showLoadResult(LoadingPage.LoadResult.success);
         if (!rotate.data.insertList.isEmpty()) {
             horizontalLayout.post(new Runnable() {
                 @Override
@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         // size before its first layout.
         horizontalLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Only the first page (flag) opens grid item 1 after 500 ms when a push id and title are
-        // present. By then gridItems needs at least two entries.
+        // present and gridItems by then holds that item.
         if (flag) openDelayedItem(getActivity(), 1, MyReceiver.pushId, MyReceiver.pushTitle);
     }
 
@@ -459,10 +459,12 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         // postDelayed 延时进行操作
         Handler handler = new Handler();
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
-        // that has one. It does nothing when the id or title is empty.
+        // that has one. It does nothing when the id or title is empty or gridItems has no item at
+        // position.
         handler.postDelayed(new Runnable() {
             public void run() {
                 if (gridItems == null
+                        || gridItems.size() <= position
                         || TextUtils.isEmpty(id)
                         || TextUtils.isEmpty(title)) {
 

@@ -176,7 +176,8 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
                 // "IsLogin" defaults to true, so only the first run that gets a non-empty server
                 // version stores it in "my_versions" and clears the flag. Later runs keep that
-                // first value as the baseline for update checks.
+                // first value as the baseline for update checks, until an installed version above
+                // it takes its place below, so an update once installed is offered no more.
                 boolean flagVersion_Center = PreferenceUtil.getBoolean(getActivity(), "IsLogin", true);
                 if(flagVersion_Center && !TextUtils.isEmpty(rotateModel.latestVersion)){
 
@@ -197,6 +198,9 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                 }
                 String my_version = PreferenceUtil.getString(getActivity(), "my_versions", "");
                 String clinet_version = PreferenceUtil.getString(getActivity(), "version_user", "");
+                if (!TextUtils.isEmpty(my_version) && Integer.parseInt(UpdateDialog.toVersionNumber(packageInfo.versionName)) > Integer.parseInt(UpdateDialog.toVersionNumber(my_version))) {
+                    PreferenceUtil.putString(context, "my_versions", packageInfo.versionName);
+                }
 
                 // Integer.valueOf throws NumberFormatException if toVersionNumber returns
                 // something that is not an int, and the catch below does not handle that

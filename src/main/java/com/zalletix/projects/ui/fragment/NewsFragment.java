@@ -180,9 +180,9 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
 
             if (reFresh) {
                 refreshRecyclerview.d();
-                // Clearing happens only when both lists already hold items, so the very first
-                // refresh skips it.
-                if (commodityAdapter != null && !commodityItems.isEmpty() && !pageItems.isEmpty()) {
+                // Clearing happens whenever items were loaded, also after an empty last page; the
+                // very first refresh skips it.
+                if (commodityAdapter != null && !commodityItems.isEmpty()) {
                     commodityItems.clear();
                     pageItems.clear();
                     commodityAdapter.clear();

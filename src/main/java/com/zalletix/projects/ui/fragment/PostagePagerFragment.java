@@ -171,9 +171,9 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
             }
             if (reFresh) {
                 refreshRecyclerview.d();
-                // Clearing happens only when both lists already hold items, so the first refresh
-                // skips it.
-                if (adapter != null && !commodityItems.isEmpty() && !pageItems.isEmpty()) {
+                // Clearing happens whenever items were loaded, also after an empty last page; the
+                // first refresh skips it.
+                if (adapter != null && !commodityItems.isEmpty()) {
                     commodityItems.clear();
                     pageItems.clear();
                     adapter.clear();

@@ -165,9 +165,10 @@ public class PriceAscFragment extends BaseFragment implements HotView{
             }
             if (isRefresh) {
                 refreshRecyclerview.d();
-                // The lists and the adapter are emptied only when both lists already hold items.
-                // On the first load they are empty and the response is simply appended.
-                if (adapter != null && !commodityItems.isEmpty() && !pageItems.isEmpty()) {
+                // The lists and the adapter are emptied whenever items were loaded, also after an
+                // empty last page. On the first load they are empty and the response is simply
+                // appended.
+                if (adapter != null && !commodityItems.isEmpty()) {
                     commodityItems.clear();
                     pageItems.clear();
 

@@ -165,9 +165,9 @@ public class PriceDescFragment extends BaseFragment implements PriceDescView {
             }
             if (isRefresh) {
                 refreshRecyclerview.d();
-                // The lists and the adapter are emptied only when both lists already hold items.
-                // On the first load the response is just appended.
-                if (adapter != null && !commodityItems.isEmpty() && !pageItems.isEmpty()) {
+                // The lists and the adapter are emptied whenever items were loaded, also after an
+                // empty last page. On the first load the response is just appended.
+                if (adapter != null && !commodityItems.isEmpty()) {
                     commodityItems.clear();
                     pageItems.clear();
 

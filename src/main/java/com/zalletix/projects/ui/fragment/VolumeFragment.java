@@ -159,8 +159,8 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
             if (isRefresh) {
                 // 刷新;第一页
                 refreshRecyclerview.d();
-                // Old data is cleared only when both lists already hold items.
-                if (commodityAdapter != null && !commodityList.isEmpty() && !pageItems.isEmpty()) {
+                // Old data is cleared whenever items were loaded, also after an empty last page.
+                if (commodityAdapter != null && !commodityList.isEmpty()) {
                     /*
                      *  清空数据
                      */

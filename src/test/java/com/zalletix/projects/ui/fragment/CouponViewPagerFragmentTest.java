@@ -14,8 +14,6 @@ import com.zalletix.projects.model.CouponPagerModel;
 import com.zalletix.projects.ui.MainActivity;
 import com.zalletix.projects.util.ApiClient;
 
-import net.anumbrella.pullrefresh.Widget.PullRefreshRecyclerview;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,6 +47,15 @@ public class CouponViewPagerFragmentTest {
             assertEquals(categories.get(i).name, ((CouponModel.CouponItem) grid.getItem(i)).name);
         }
         assertCouponsShown(coupons, categories.get(0).cateId);
+        // An empty load-more page and then a refresh show the first page once.
+        CouponFragment first = couponList(coupons, categories.get(0).cateId);
+        HashMap<String, Object> firstCategory = new HashMap<>();
+        firstCategory.put("zbtype", categories.get(0).cateId);
+        firstCategory.put("p", 99);
+        first.showCoupons(ApiClient.getService().getCouponPager(firstCategory).execute().body(), false);
+        firstCategory.remove("p");
+        first.showCoupons(ApiClient.getService().getCouponPager(firstCategory).execute().body(), true);
+        assertCouponsShown(coupons, categories.get(0).cateId);
 
         // A tap on the third category pages there and moves the highlight with it.
         coupons.coupon_grid.performItemClick(null, 2, 2);
@@ -66,21 +73,21 @@ public class CouponViewPagerFragmentTest {
     /** The coupon list of the category's page shows the stand-in's first page of that category. */
     private static void assertCouponsShown(CouponViewPagerFragment coupons, String cateId) throws Exception {
         ApiServerRule.waitFor(() -> couponList(coupons, cateId) != null
-                && couponList(coupons, cateId).getRefreshableView().getAdapter().getItemCount() > 0);
+                && couponList(coupons, cateId).pullRefreshRecyclerview.getRefreshableView().getAdapter().getItemCount() > 0);
         HashMap<String, Object> params = new HashMap<>();
         params.put("zbtype", cateId);
         List<String> expected = new ArrayList<>();
         for (CouponPagerModel.CouponItem item : ApiClient.getService().getCouponPager(params).execute().body().items) {
             expected.add(item.goodsTitle);
         }
-        assertEquals(expected, PostageFragmentTest.titles(couponList(coupons, cateId).getRefreshableView()));
+        assertEquals(expected, PostageFragmentTest.titles(couponList(coupons, cateId).pullRefreshRecyclerview.getRefreshableView()));
     }
 
-    private static PullRefreshRecyclerview couponList(CouponViewPagerFragment coupons, String cateId) {
+    private static CouponFragment couponList(CouponViewPagerFragment coupons, String cateId) {
         for (Fragment page : coupons.getChildFragmentManager().getFragments()) {
             if (cateId.equals(page.getArguments().getString("cateid"))) {
                 for (Fragment list : page.getChildFragmentManager().getFragments()) {
-                    return ((CouponFragment) list).pullRefreshRecyclerview;
+                    return (CouponFragment) list;
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.zalletix.projects.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,28 @@ public class HomeViewPagerFragmentTest {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "my_versions", "1.0");
         openHome();
         assertEquals(Arrays.asList("发现新版本 1.1", "当前版本 1.0"), dialogTitles());
+    }
+
+    @Test
+    public void anInstalledVersionAboveTheBaselineBecomesTheBaselineAndNoUpdateIsOffered() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putBoolean(app, "IsLogin", false);
+        PreferenceUtil.putString(app, "my_versions", "1.0");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+        openHome();
+        assertEquals("1.1", PreferenceUtil.getString(app, "my_versions", ""));
+        assertEquals(Arrays.asList("当前版本 1.0"), dialogTitles());
+    }
+
+    @Test
+    public void theFirstPageShowsItsContentAlsoWhenTheHeaderDataHasNoTopItems() throws Exception {
+        openHome();
+        HomeFragment first = page(0);
+        first.showError();
+        RotateModel rotate = ApiClient.getService().getHomeRotate().execute().body();
+        rotate.data.topList.clear();
+        first.showRotate(rotate);
+        assertFalse(ApiServerRule.showsError(first.getView()));
     }
 
     private static CommodityModel commodities(int total, int page) {

@@ -47,6 +47,11 @@ public class PostageFragmentTest {
             assertEquals(served(type, 1), titles(page));
         }
         assertEquals("特惠", postage.viewPager.getAdapter().getPageTitle(3));
+        // An empty load-more page and then a refresh show the first page once.
+        PostagePagerFragment last = page(3);
+        last.showCommodities(servedModel(3, 99), false);
+        last.showCommodities(servedModel(3, 1), true);
+        assertEquals(served(3, 1), titles(last));
     }
 
     @Test
@@ -79,14 +84,18 @@ public class PostageFragmentTest {
 
     /** The titles the stand-in serves on that page of the type. */
     private static List<String> served(int type, int page) throws Exception {
-        HashMap<String, Integer> params = new HashMap<>();
-        params.put("type", type);
-        params.put("p", page);
         List<String> titles = new ArrayList<>();
-        for (CommodityModel.CommodityItem item : ApiClient.getService().getCommodityByType(params).execute().body().items) {
+        for (CommodityModel.CommodityItem item : servedModel(type, page).items) {
             titles.add(item.goodsTitle);
         }
         return titles;
+    }
+
+    private static CommodityModel servedModel(int type, int page) throws Exception {
+        HashMap<String, Integer> params = new HashMap<>();
+        params.put("type", type);
+        params.put("p", page);
+        return ApiClient.getService().getCommodityByType(params).execute().body();
     }
 
     private PostagePagerFragment page(int type) {
