@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -17,6 +19,7 @@ import com.zalletix.projects.a6518.R;
 import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.model.RotateModel;
 import com.zalletix.projects.ui.MainActivity;
+import com.zalletix.projects.ui.PersonalCenterWebViewActivity;
 import com.zalletix.projects.util.ApiClient;
 import com.zalletix.projects.util.PreferenceUtil;
 
@@ -151,6 +154,23 @@ public class HomeViewPagerFragmentTest {
         rotate.data.topList.clear();
         first.showRotate(rotate);
         assertFalse(ApiServerRule.showsError(first.getView()));
+    }
+
+    @Test
+    public void confirmingTheCouponWithoutAParamOpensItsLinkInTheWebScreen() {
+        openHome();
+        RotateModel.Data.Coupon coupon = HomeViewPagerFragment.rotateModel.data.coupon;
+        coupon.param = "0";
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (coupon.title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        ApiServerRule.idle();
+        Intent web = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(PersonalCenterWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(coupon.linkUrl, web.getStringExtra("couponUrl"));
+        assertEquals(coupon.title, web.getStringExtra("title"));
     }
 
     private static CommodityModel commodities(int total, int page) {
