@@ -54,13 +54,7 @@ public class CommodityDetailTest {
     public void tappingACommodityOpensItsDetailWithPricesAndRelatedItems() throws Exception {
         BrandSessionFragmentActivity list = Robolectric.buildActivity(BrandSessionFragmentActivity.class,
                 route("1", ItemRoutingTest.CATE_ID, null)).setup().get();
-        ApiServerRule.waitFor(() -> {
-            try {
-                return !shown(list.getWindow().getDecorView()).isEmpty();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        ItemRoutingTest.awaitShown(() -> list.getWindow().getDecorView());
         CommodityModel.CommodityItem item = (CommodityModel.CommodityItem) shown(list.getWindow().getDecorView()).get(0);
         RecyclerView recycler = ((PullRefreshRecyclerview) list.findViewById(R.id.PullRefreshRecyclerview)).getRefreshableView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
