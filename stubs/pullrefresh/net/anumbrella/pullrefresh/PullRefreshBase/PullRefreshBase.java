@@ -11,24 +11,25 @@ import android.widget.LinearLayout;
 /**
  * Stand-in for the EasyPullRefresh library's PullRefreshBase, written from the app's calls alone.
  * A vertical LinearLayout holding a header loading layout above the refreshable view. A downward
- * drag while the view is at its top calls the listener's a(...) (pull-down refresh); d() ends
- * that state. Subclasses call onScrolledToEnd() when the view reaches its end, which calls b(...)
- * (pull-up load more) while scroll-load is enabled and more data is expected; e() ends that state.
+ * drag while the view is at its top calls the listener's onPullDownRefresh(...);
+ * onPullDownRefreshComplete() ends that state. Subclasses call onScrolledToEnd() when the view
+ * reaches its end, which calls onPullUpToRefresh(...) (load more) while scroll-load is enabled and
+ * more data is expected; onPullUpRefreshComplete() ends that state.
  */
 public abstract class PullRefreshBase<T extends View> extends LinearLayout {
 
-    /** The refresh listener: a = pull-down refresh, b = pull-up load more. */
-    public interface a_2<V extends View> {
-        void a(PullRefreshBase<V> refreshView);
+    /** The refresh listener: pull-down refresh and pull-up load more. */
+    public interface OnRefreshListener<V extends View> {
+        void onPullDownRefresh(PullRefreshBase<V> refreshView);
 
-        void b(PullRefreshBase<V> refreshView);
+        void onPullUpToRefresh(PullRefreshBase<V> refreshView);
     }
 
     private final FrameLayout headerContainer;
     private final T refreshableView;
     private final float pullDistance;
     private final int touchSlop;
-    private a_2<T> listener;
+    private OnRefreshListener<T> listener;
     private float downY;
     private boolean pullDownRefreshing;
     private boolean pullUpRefreshing;
@@ -56,7 +57,7 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public void setOnRefreshListener(a_2<T> listener) {
+    public void setOnRefreshListener(OnRefreshListener<T> listener) {
         this.listener = listener;
     }
 
@@ -76,13 +77,13 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Pull-down refresh finished. */
-    public void d() {
+    public void onPullDownRefreshComplete() {
         pullDownRefreshing = false;
         headerContainer.setVisibility(GONE);
     }
 
     /** Pull-up load finished. */
-    public void e() {
+    public void onPullUpRefreshComplete() {
         pullUpRefreshing = false;
     }
 
@@ -100,7 +101,7 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_UP && isPulledDown(ev, pullDistance) && listener != null) {
             pullDownRefreshing = true;
             headerContainer.setVisibility(VISIBLE);
-            listener.a(this);
+            listener.onPullDownRefresh(this);
         }
         return true;
     }
@@ -112,7 +113,7 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
     protected void onScrolledToEnd() {
         if (scrollLoadEnabled && hasMoreData && !pullUpRefreshing && listener != null) {
             pullUpRefreshing = true;
-            listener.b(this);
+            listener.onPullUpToRefresh(this);
         }
     }
 }

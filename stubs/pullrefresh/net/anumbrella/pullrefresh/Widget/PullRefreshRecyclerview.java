@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
+import net.anumbrella.pullrefresh.Adapter.RecyclerAdapter;
 import net.anumbrella.pullrefresh.PullRefreshBase.PullRefreshBase;
-import net.anumbrella.pullrefresh.a.b;
 
 /**
  * Stand-in for the EasyPullRefresh library's PullRefreshRecyclerview: a PullRefreshBase around a
@@ -35,7 +35,7 @@ public class PullRefreshRecyclerview extends PullRefreshBase<RecyclerView> {
         return !getRefreshableView().canScrollVertically(-1);
     }
 
-    public void setAdapter(b<?> adapter) {
+    public void setAdapter(RecyclerAdapter<?> adapter) {
         getRefreshableView().setAdapter(adapter);
     }
 

@@ -163,22 +163,22 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
         headerLoadingLayout.setIndicatorColor(R.color.Red);
         refreshRecyclerview.setHeaderLayout(headerLoadingLayout);
         refreshRecyclerview.setAdapter(adapter);
-        adapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
+        adapter.setOnItemClickListener(new net.anumbrella.pullrefresh.Adapter.RecyclerAdapter.OnItemClickLitener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // The whole accumulated list goes to the detail screen together with the tapped
                 // position.
                 CommodityNavigator.openDetail(SearchNameActivity.this, resultItems, position);
             }
 
             @Override
-            public boolean b(View view, int position) {
+            public boolean onItemLongClick(View view, int position) {
                 return false;
             }
         });
-        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
+        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
-            public void a(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 // Without a network no request is made. A call is posted to the main-thread
                 // handler 5000 ms later instead.
                 boolean f = CommonUtils.isNetworkAvailable(SearchNameActivity.this);
@@ -189,25 +189,25 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshRecyclerview.d();
+                            refreshRecyclerview.onPullDownRefreshComplete();
                         }
                     }, 5000);
                 }
             }
 
             @Override
-            public void b(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 boolean f = CommonUtils.isNetworkAvailable(SearchNameActivity.this);
                 if (f) {
                     // Pull-up asks for the next page. refresh(false) makes onSearchResult append
                     // the results instead of replacing them.
                     presenter.refresh(false);
-                    refreshRecyclerview.e();
+                    refreshRecyclerview.onPullUpRefreshComplete();
                 } else {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshRecyclerview.e();
+                            refreshRecyclerview.onPullUpRefreshComplete();
                         }
                     }, 5000);
                 }
@@ -232,7 +232,7 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
                 refreshRecyclerview.setHasMoreData(false);
             }
             if (isRefresh) {
-                refreshRecyclerview.d();
+                refreshRecyclerview.onPullDownRefreshComplete();
                 // Old results are cleared on refresh only when both lists already hold items.
                 if (adapter != null && (!resultItems.isEmpty() && !pageItems.isEmpty())) {
                     resultItems.clear();
@@ -254,7 +254,7 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
         } else {
             // An empty page closes the pull-down indicator and ends load-more; with code 0 it
             // falls back to presenter.load().
-            refreshRecyclerview.d();
+            refreshRecyclerview.onPullDownRefreshComplete();
             refreshRecyclerview.setHasMoreData(false);
             if (model.code == 0) {
                 presenter.load();

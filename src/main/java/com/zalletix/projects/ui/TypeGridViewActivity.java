@@ -139,21 +139,21 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
         pullRefreshRecyclerview.setHeaderLayout(h);
 
         pullRefreshRecyclerview.setAdapter(commodityAdapter);
-        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
+        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.Adapter.RecyclerAdapter.OnItemClickLitener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // position counts items only, not the header image; allItems holds every loaded page.
                 CommodityNavigator.openDetail(TypeGridViewActivity.this, allItems, position);
             }
 
             @Override
-            public boolean b(View view, int position) {
+            public boolean onItemLongClick(View view, int position) {
                 return false;
             }
         });
-        pullRefreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
+        pullRefreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
-            public void a(final PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownRefresh(final PullRefreshBase<RecyclerView> refreshView) {
                 //下拉刷新
                 if (CommonUtils.isNetworkAvailable(TypeGridViewActivity.this)) {
                     // Pull-down is only attempted with a network. Without one, the refresh
@@ -167,25 +167,25 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullRefreshRecyclerview.d();
+                            pullRefreshRecyclerview.onPullDownRefreshComplete();
                         }
                     }, 5000);
                 }
             }
 
             @Override
-            public void b(final PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(final PullRefreshBase<RecyclerView> refreshView) {
                 needReset = true;
                 //上拉加载更多
                 if (currentPage > 0) {
                     if (CommonUtils.isNetworkAvailable(TypeGridViewActivity.this)) {
                         commodityPresenter.refresh(false);
-                        pullRefreshRecyclerview.e();
+                        pullRefreshRecyclerview.onPullUpRefreshComplete();
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                pullRefreshRecyclerview.e();
+                                pullRefreshRecyclerview.onPullUpRefreshComplete();
                             }
                         }, 5000);
                     }
@@ -198,7 +198,7 @@ public class TypeGridViewActivity extends BaseActivity implements CommodityDetai
     public void showCommodities(CommodityModel model, boolean reset) {
         // Hides the loading page and closes the pull indicator before the items are added.
         showLoadResult(LoadingPage.LoadResult.success);
-        pullRefreshRecyclerview.d();
+        pullRefreshRecyclerview.onPullDownRefreshComplete();
         bindItems(model, reset);
     }
 

@@ -150,9 +150,9 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
         pullRefreshRecyclerview.setHeaderLayout(h);
 
         pullRefreshRecyclerview.setAdapter(couponAdapter);
-        pullRefreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
+        pullRefreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
-            public void a(final PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownRefresh(final PullRefreshBase<RecyclerView> refreshView) {
                 //下拉刷新
                 if (CommonUtils.isNetworkAvailable(TypeListViewActvity.this)) {
                     // Pull-down is only attempted with a network. Without one, the indicator is
@@ -166,25 +166,25 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullRefreshRecyclerview.d();
+                            pullRefreshRecyclerview.onPullDownRefreshComplete();
                         }
                     }, 5000);
                 }
             }
 
             @Override
-            public void b(final PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(final PullRefreshBase<RecyclerView> refreshView) {
                 needReset = true;
                 //上拉加载更多
                 if (currentPage > 0) {
                     if (CommonUtils.isNetworkAvailable(TypeListViewActvity.this)) {
                         couponPresenter.load(false);
-                        pullRefreshRecyclerview.e();
+                        pullRefreshRecyclerview.onPullUpRefreshComplete();
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                pullRefreshRecyclerview.e();
+                                pullRefreshRecyclerview.onPullUpRefreshComplete();
                             }
                         }, 5000);
                     }
@@ -197,7 +197,7 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
     public void showCoupons(CouponPagerModel model, boolean reset) {
         // Hides the loading page and closes the pull indicator before the items are added.
         showLoadResult(LoadingPage.LoadResult.success);
-        pullRefreshRecyclerview.d();
+        pullRefreshRecyclerview.onPullDownRefreshComplete();
         bindItems(model, reset);
     }
 

@@ -30,7 +30,7 @@ import com.zalletix.projects.ui.fragment.VolumeFragment;
 import com.zalletix.projects.util.ApiClient;
 
 import net.anumbrella.pullrefresh.Widget.PullRefreshRecyclerview;
-import net.anumbrella.pullrefresh.a.b;
+import net.anumbrella.pullrefresh.Adapter.RecyclerAdapter;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class ItemRoutingTest {
     static <T> List<T> shown(android.view.View root) throws Exception {
         PullRefreshRecyclerview list = root.findViewById(R.id.PullRefreshRecyclerview);
         RecyclerView.Adapter<?> adapter = list.getRefreshableView().getAdapter();
-        Field items = b.class.getDeclaredField("items");
+        Field items = RecyclerAdapter.class.getDeclaredField("items");
         items.setAccessible(true);
         return (List<T>) items.get(adapter);
     }

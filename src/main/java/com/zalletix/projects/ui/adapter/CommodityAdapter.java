@@ -12,10 +12,10 @@ import com.zalletix.projects.a6518.R;
 import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.util.ImageLoader;
 
-import net.anumbrella.pullrefresh.a.b;
+import net.anumbrella.pullrefresh.Adapter.RecyclerAdapter;
 
 /** Commodity cells of the pull-refresh lists: image, title, price and coupon value. */
-public class CommodityAdapter extends b<CommodityModel.CommodityItem> {
+public class CommodityAdapter extends RecyclerAdapter<CommodityModel.CommodityItem> {
 
     private final Context context;
 

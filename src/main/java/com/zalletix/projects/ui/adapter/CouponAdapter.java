@@ -13,14 +13,14 @@ import com.zalletix.projects.model.CouponPagerModel;
 import com.zalletix.projects.util.CommodityNavigator;
 import com.zalletix.projects.util.ImageLoader;
 
-import net.anumbrella.pullrefresh.a.b;
+import net.anumbrella.pullrefresh.Adapter.RecyclerAdapter;
 
 /**
  * Coupon rows of the pull-refresh lists: image, title, price and coupon value. A tap opens the
  * coupon's detail page from the given activity. color, when given (e.g. "#ff4400"), colours the
  * coupon value.
  */
-public class CouponAdapter extends b<CouponPagerModel.CouponItem> {
+public class CouponAdapter extends RecyclerAdapter<CouponPagerModel.CouponItem> {
 
     private final Context context;
     private final String color;
@@ -28,14 +28,14 @@ public class CouponAdapter extends b<CouponPagerModel.CouponItem> {
     public CouponAdapter(Context context, final Context activity, String color) {
         this.context = context;
         this.color = color;
-        setOnItemClickListener(new b_2() {
+        setOnItemClickListener(new OnItemClickLitener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 CommodityNavigator.openDetail(activity, items, position);
             }
 
             @Override
-            public boolean b(View view, int position) {
+            public boolean onItemLongClick(View view, int position) {
                 return false;
             }
         });

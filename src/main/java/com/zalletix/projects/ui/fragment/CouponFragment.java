@@ -96,9 +96,9 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
         pullRefreshRecyclerview.setHeaderLayout(headerLoadingLayout);
 
         pullRefreshRecyclerview.setAdapter(adapter);
-        pullRefreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
+        pullRefreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
-            public void a(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownRefresh(PullRefreshBase<RecyclerView> refreshView) {
 
                 // Without a network no request is sent. The same call that showCoupons makes on
                 // success runs after 5000 ms instead.
@@ -111,25 +111,25 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullRefreshRecyclerview.d();
+                            pullRefreshRecyclerview.onPullDownRefreshComplete();
                         }
                     }, 5000);
                 }
             }
 
             @Override
-            public void b(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 // Load-more works only after bindPage has accepted at least one page.
                 if (currentPage > 0) {
                     if (CommonUtils.isNetworkAvailable(CouponFragment.this.getActivity())) {
                         // false marks a next-page load, as opposed to the pull-down refresh(true).
                         presenter.refresh(false);
-                        pullRefreshRecyclerview.e();
+                        pullRefreshRecyclerview.onPullUpRefreshComplete();
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                pullRefreshRecyclerview.e();
+                                pullRefreshRecyclerview.onPullUpRefreshComplete();
                             }
                         }, 5000);
                     }
@@ -161,7 +161,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
     public void showCoupons(CouponPagerModel model, boolean refresh) {
         showLoadResult(LoadingPage.LoadResult.success);
 
-        pullRefreshRecyclerview.d();
+        pullRefreshRecyclerview.onPullDownRefreshComplete();
         bindPage(model, refresh);
     }
 

@@ -93,10 +93,10 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
         refreshRecyclerview.setAdapter(commodityAdapter);
 
         //刷新监听事件
-        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>()
+        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>()
         {
             @Override
-            public void a(PullRefreshBase<RecyclerView> refreshView)
+            public void onPullDownRefresh(PullRefreshBase<RecyclerView> refreshView)
             {
                 boolean isOpenNetwork = CommonUtils.isNetworkAvailable(getActivity());
                 if (isOpenNetwork)
@@ -121,14 +121,14 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
                         @Override
                         public void run()
                         {
-                            refreshRecyclerview.d();
+                            refreshRecyclerview.onPullDownRefreshComplete();
                         }
                     }, 5000);
                 }
             }
 
             @Override
-            public void b(PullRefreshBase<RecyclerView> refreshView)
+            public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView)
             {
                 // currentPage stays 0 until a response reports more pages, so pull-up does nothing
                 // before the first such response.
@@ -146,7 +146,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
                         {
                             presenter.refresh(false);
                         }
-                        refreshRecyclerview.e();
+                        refreshRecyclerview.onPullUpRefreshComplete();
                     } else
                     {
                         handler.postDelayed(new Runnable()
@@ -154,7 +154,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
                             @Override
                             public void run()
                             {
-                                refreshRecyclerview.e();
+                                refreshRecyclerview.onPullUpRefreshComplete();
                             }
                         }, 5000);
                     }
@@ -163,10 +163,10 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
         });
 
         //商品点击监听
-        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2()
+        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.Adapter.RecyclerAdapter.OnItemClickLitener()
         {
             @Override
-            public void a(View view, int position)
+            public void onItemClick(View view, int position)
             {
                 // Passes the full accumulated list so position matches the item across all loaded
                 // pages.
@@ -174,7 +174,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
             }
 
             @Override
-            public boolean b(View view, int position)
+            public boolean onItemLongClick(View view, int position)
             {
                 return false;
             }
@@ -316,7 +316,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
             //下拉刷新，将数据初始化，将列表中所有商品重新插入
             if (isRefresh)
             {
-                refreshRecyclerview.d();
+                refreshRecyclerview.onPullDownRefreshComplete();
                 // The lists are cleared whenever items were loaded, also after an empty last page.
                 if (commodityAdapter != null && !allCommodities.isEmpty())
                 {

@@ -49,7 +49,7 @@ import java.util.List;
 import net.anumbrella.pullrefresh.PullRefreshBase.LoadingStyle.IndicatorViewHeaderLoadingLayout;
 import net.anumbrella.pullrefresh.PullRefreshBase.PullRefreshBase;
 import net.anumbrella.pullrefresh.Widget.PullRefreshRecyclerview;
-import net.anumbrella.pullrefresh.a.b.b_2;
+import net.anumbrella.pullrefresh.Adapter.RecyclerAdapter.OnItemClickLitener;
 
 /**
  * Home page list fragment. A header holds a grid row, a top grid and a horizontal insert row, with
@@ -133,9 +133,9 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         headerLoadingLayout.setIndicatorColor(R.color.Red);
         refreshRecyclerview.setHeaderLayout(headerLoadingLayout);
         refreshRecyclerview.setAdapter(commodityAdapter);
-        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
+        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
-            public void a(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 resetFocus();
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     // Header data is reloaded only when flag is set and banners are present.
@@ -146,11 +146,11 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                     presenter.refresh(true);
                     refreshRecyclerview.setHasMoreData(true);
                 } else {
-                    // Offline: nothing is requested, and d() is called on the list after 5000 ms.
+                    // Offline: nothing is requested, and onPullDownRefreshComplete() is called on the list after 5000 ms.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshRecyclerview.d();
+                            refreshRecyclerview.onPullDownRefreshComplete();
                         }
                     }, 5000);
                 }
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
             }
 
             @Override
-            public void b(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 resetFocus();
                 // Load-more does nothing until a response has set currentPage, that is, until at
                 // least one page reported more to come.
@@ -166,29 +166,29 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
                         // false appends the next page; getPageSize supplies its number.
                         presenter.refresh(false);
-                        refreshRecyclerview.e();
+                        refreshRecyclerview.onPullUpRefreshComplete();
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshRecyclerview.e();
+                                refreshRecyclerview.onPullUpRefreshComplete();
                             }
                         }, 5000);
                     }
                 }
             }
         });
-        commodityAdapter.setOnItemClickListener(new b_2() {
+        commodityAdapter.setOnItemClickListener(new OnItemClickLitener() {
 
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 // position is used directly as an index into commodityList, which accumulates
                 // every loaded page.
                 CommodityNavigator.openDetail(getActivity(), commodityList, position);
             }
 
             @Override
-            public boolean b(View itemView, int position) {
+            public boolean onItemLongClick(View itemView, int position) {
                 return false;
             }
         });
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
 
     @Override
     public void showCommodities(CommodityModel commoditites, boolean isRefresh) {
-        refreshRecyclerview.d();
+        refreshRecyclerview.onPullDownRefreshComplete();
         appendCommodities(commoditites, isRefresh);
     }
 
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                 refreshRecyclerview.setHasMoreData(false);
             }
             if (isRefresh) {
-                refreshRecyclerview.d();
+                refreshRecyclerview.onPullDownRefreshComplete();
                 // The old lists are cleared only when both hold data, and then the new items
                 // become the current page.
                 if (commodityAdapter != null && !commodityList.isEmpty() && !pageCommodityList.isEmpty()) {

@@ -91,10 +91,10 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
         header.setIndicatorColor(R.color.Red);
         refreshRecyclerview.setHeaderLayout(header);
         refreshRecyclerview.setAdapter(commodityAdapter);
-        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
+        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
-            public void a(PullRefreshBase<RecyclerView> refreshView) {
-                // With no network, nothing is requested and refreshRecyclerview.d() runs 5000 ms
+            public void onPullDownRefresh(PullRefreshBase<RecyclerView> refreshView) {
+                // With no network, nothing is requested and refreshRecyclerview.onPullDownRefreshComplete() runs 5000 ms
                 // later.
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     newsPresenter.refresh(true);
@@ -103,25 +103,25 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshRecyclerview.d();
+                            refreshRecyclerview.onPullDownRefreshComplete();
                         }
                     }, 5000);
                 }
             }
 
             @Override
-            public void b(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 // Ignored until pageCount > 0, so no load-more happens before a response has
                 // reported further pages.
                 if (pageCount > 0) {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
                         newsPresenter.refresh(false);
-                        refreshRecyclerview.e();
+                        refreshRecyclerview.onPullUpRefreshComplete();
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshRecyclerview.e();
+                                refreshRecyclerview.onPullUpRefreshComplete();
                             }
                         }, 5000);
                     }
@@ -129,14 +129,14 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
             }
         });
 
-        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
+        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.Adapter.RecyclerAdapter.OnItemClickLitener() {
             @Override
-            public void a(View v, int position) {
+            public void onItemClick(View v, int position) {
                 CommodityNavigator.openDetail(getActivity(), commodityItems, position);
             }
 
             @Override
-            public boolean b(View v, int position) {
+            public boolean onItemLongClick(View v, int position) {
                 return false;
             }
         });
@@ -179,7 +179,7 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
             }
 
             if (reFresh) {
-                refreshRecyclerview.d();
+                refreshRecyclerview.onPullDownRefreshComplete();
                 // Clearing happens whenever items were loaded, also after an empty last page; the
                 // very first refresh skips it.
                 if (commodityAdapter != null && !commodityItems.isEmpty()) {

@@ -91,50 +91,50 @@ public class PriceAscFragment extends BaseFragment implements HotView{
         headerUILayout.setIndicatorColor(R.color.Red);
         refreshRecyclerview.setHeaderLayout(headerUILayout);
         refreshRecyclerview.setAdapter(adapter);
-        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
+        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
-            public void a(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     presenter.refresh(true);
                     // A pull restarts the list, so load-more is re-enabled even if an earlier
                     // response turned it off.
                     refreshRecyclerview.setHasMoreData(true); //在下拉刷新时重新设置为true
                 }else{
-                    // Without a network no request is sent; d() still runs, 5000 ms later.
+                    // Without a network no request is sent; onPullDownRefreshComplete() still runs, 5000 ms later.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshRecyclerview.d();
+                            refreshRecyclerview.onPullDownRefreshComplete();
                         }
                     },5000);
                 }
             }
             @Override
-            public void b(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 // Nothing is requested until a response has set currentPage above 0.
                 if (currentPage > 0) {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
                         presenter.refresh(false);
-                        refreshRecyclerview.e();
+                        refreshRecyclerview.onPullUpRefreshComplete();
                     }else{
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshRecyclerview.e();
+                                refreshRecyclerview.onPullUpRefreshComplete();
                             }
                         },5000);
                     }
                 }
             }
         });
-        adapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
+        adapter.setOnItemClickListener(new net.anumbrella.pullrefresh.Adapter.RecyclerAdapter.OnItemClickLitener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 // The position is looked up in commodityItems, which matches the adapter order.
                 CommodityNavigator.openDetail(getActivity(),commodityItems,position);
             }
             @Override
-            public boolean b(View itemView, int position) {
+            public boolean onItemLongClick(View itemView, int position) {
                 return false;
             }
         });
@@ -164,7 +164,7 @@ public class PriceAscFragment extends BaseFragment implements HotView{
                 refreshRecyclerview.setHasMoreData(false); //所有产品加载完毕则禁用上拉加载功能
             }
             if (isRefresh) {
-                refreshRecyclerview.d();
+                refreshRecyclerview.onPullDownRefreshComplete();
                 // The lists and the adapter are emptied whenever items were loaded, also after an
                 // empty last page. On the first load they are empty and the response is simply
                 // appended.

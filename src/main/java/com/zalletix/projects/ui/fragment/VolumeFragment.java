@@ -77,9 +77,9 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
         refreshRecyclerview.setAdapter(commodityAdapter);   // 设置适配器
 
         // 刷新与加载监听
-        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.a_2<RecyclerView>() {
+        refreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
-            public void a(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 // 下拉刷新(从第一页开始装入数据)
                 if (CommonUtils.isNetworkAvailable(getActivity())) {
                     commodityPresenter.load(true);
@@ -88,24 +88,24 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshRecyclerview.d();
+                            refreshRecyclerview.onPullDownRefreshComplete();
                         }
                     }, 5000);
                 }
             }
 
             @Override
-            public void b(PullRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 // 上拉(滚动至底自动)加载
                 if (currentPage > 0) {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
                         commodityPresenter.load(false);
-                        refreshRecyclerview.e();
+                        refreshRecyclerview.onPullUpRefreshComplete();
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshRecyclerview.e();
+                                refreshRecyclerview.onPullUpRefreshComplete();
                             }
                         }, 5000);
                     }
@@ -114,15 +114,15 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
         });
 
         // 设置点击事件
-        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.a.b.b_2() {
+        commodityAdapter.setOnItemClickListener(new net.anumbrella.pullrefresh.Adapter.RecyclerAdapter.OnItemClickLitener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // position indexes the accumulated list across all loaded pages.
                 CommodityNavigator.openDetail(getActivity(), commodityList, position);
             }
 
             @Override
-            public boolean b(View view, int position) {
+            public boolean onItemLongClick(View view, int position) {
                 return false;
             }
         });
@@ -158,7 +158,7 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
             }
             if (isRefresh) {
                 // 刷新;第一页
-                refreshRecyclerview.d();
+                refreshRecyclerview.onPullDownRefreshComplete();
                 // Old data is cleared whenever items were loaded, also after an empty last page.
                 if (commodityAdapter != null && !commodityList.isEmpty()) {
                     /*

@@ -1,4 +1,4 @@
-package net.anumbrella.pullrefresh.a;
+package net.anumbrella.pullrefresh.Adapter;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,16 +11,16 @@ import java.util.List;
 
 /**
  * Stand-in for the EasyPullRefresh library's RecyclerView adapter base: header views first, then
- * the items. Item clicks reach the b_2 listener with the item's position among the items
- * (headers not counted). In a grid, headers span the whole row.
+ * the items. Item clicks reach the OnItemClickLitener listener (the library's own spelling) with the
+ * item's position among the items (headers not counted). In a grid, headers span the whole row.
  */
-public abstract class b<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /** Item click listener: a = click, b = long click. */
-    public interface b_2 {
-        void a(View view, int position);
+    /** Item click listener: click and long click. */
+    public interface OnItemClickLitener {
+        void onItemClick(View view, int position);
 
-        boolean b(View view, int position);
+        boolean onItemLongClick(View view, int position);
     }
 
     private static final int TYPE_HEADER = 1;
@@ -28,13 +28,13 @@ public abstract class b<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     protected final List<View> headers = new ArrayList<>();
     protected final List<T> items = new ArrayList<>();
-    private b_2 listener;
+    private OnItemClickLitener listener;
 
     protected abstract RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent);
 
     protected abstract void onBindItem(RecyclerView.ViewHolder holder, T item);
 
-    public void setOnItemClickListener(b_2 listener) {
+    public void setOnItemClickListener(OnItemClickLitener listener) {
         this.listener = listener;
     }
 
@@ -101,13 +101,13 @@ public abstract class b<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.a(v, holder.getAdapterPosition() - headers.size());
+                if (listener != null) listener.onItemClick(v, holder.getAdapterPosition() - headers.size());
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return listener != null && listener.b(v, holder.getAdapterPosition() - headers.size());
+                return listener != null && listener.onItemLongClick(v, holder.getAdapterPosition() - headers.size());
             }
         });
     }
