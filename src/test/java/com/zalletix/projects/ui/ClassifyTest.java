@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: the classify tab and the classify screen, against the API stand-in. */
+/** The classify tab and the classify screen, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyTest {
     @ClassRule

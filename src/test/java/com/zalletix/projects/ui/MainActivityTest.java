@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the main screen's five tabs. */
+/** The main screen's five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @ClassRule

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: an opened push notification leads to the pushed, filtered list. */
+/** An opened push notification leads to the pushed, filtered list. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @ClassRule

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the keyword screen (hot words, history, clear) and the results screen. */
+/** The keyword screen (hot words, history, clear) and the results screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @ClassRule

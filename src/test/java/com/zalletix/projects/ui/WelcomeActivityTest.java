@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: the splash leads to the main screen. */
+/** The splash leads to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

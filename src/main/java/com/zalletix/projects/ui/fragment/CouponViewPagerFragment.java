@@ -126,7 +126,7 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView
     }
 
     @Override
-    public int getCount()
+    public int getZbType()
     {
         return 1;
     }

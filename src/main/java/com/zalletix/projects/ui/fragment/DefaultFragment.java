@@ -66,13 +66,13 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
     {
         presenter = new CommodityPresenter(this);
         arguments = getArguments();
-        // arguments must be non-null. A non-empty "jpush" value routes every load through loadMore
+        // arguments must be non-null. A non-empty "jpush" value routes every load through loadByFilter
         // instead of refresh.
         jpushValue = arguments.getString("jpush");
         itemId = arguments.getString("itemId");
         if (!TextUtils.isEmpty(jpushValue))
         {
-            presenter.loadMore(true);
+            presenter.loadByFilter(true);
         } else
         {
             presenter.refresh(true);
@@ -105,7 +105,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
                     // pull-up loading after an earlier end of list.
                     if (!TextUtils.isEmpty(jpushValue))
                     {
-                        presenter.loadMore(true);
+                        presenter.loadByFilter(true);
                     } else
                     {
                         presenter.refresh(true);
@@ -141,7 +141,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
                         // the lists.
                         if (!TextUtils.isEmpty(jpushValue))
                         {
-                            presenter.loadMore(false);
+                            presenter.loadByFilter(false);
                         } else
                         {
                             presenter.refresh(false);
@@ -225,7 +225,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
     }
 
     @Override
-    public void appendCommodities(CommodityModel model, boolean isRefresh)
+    public void showFilteredCommodities(CommodityModel model, boolean isRefresh)
     {
         updateCommodities(model, isRefresh);
         // Push data is cleared once used, so later getFilterList calls return null.
@@ -236,7 +236,7 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
     }
 
     @Override
-    public String getCateId()
+    public String getItemId()
     {
         return itemId;
     }
@@ -248,15 +248,15 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
     }
 
     @Override
-    public void refreshFilters()
+    public void showFilterError()
     {
-        // The retry action reloads through loadMore(true), the push path.
+        // The retry action reloads through loadByFilter(true), the push path.
         showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.OnRetryListener()
         {
             @Override
             public void onRetry()
             {
-                presenter.loadMore(true);
+                presenter.loadByFilter(true);
             }
         });
     }

@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                 // least one page reported more to come.
                 if (currentPage > 0) {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
-                        // false appends the next page; getPageSize supplies its number.
+                        // false appends the next page; getNextPage supplies its number.
                         presenter.refresh(false);
                         refreshRecyclerview.onPullUpRefreshComplete();
                     } else {
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
      * Returns the category id taken from the arguments.
      */
     @Override
-    public int getPage() {
+    public int getCategoryId() {
         return cateId;
     }
 
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
      * 4.
      */
     @Override
-    public int getPageSize() {
+    public int getNextPage() {
         return currentPage + 1;
     }
 

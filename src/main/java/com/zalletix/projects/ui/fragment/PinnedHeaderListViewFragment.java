@@ -107,7 +107,7 @@ public class PinnedHeaderListViewFragment extends BaseFragment implements Classi
     }
 
     @Override
-    public int getPosition() {
+    public int getCategoryId() {
         // Reads "position" from the arguments on every call and stores it in the field. The value
         // is 0 if the key is absent.
         return position = getArguments().getInt("position");

@@ -11,5 +11,5 @@ public interface CommodityTypeLoader {
     /**
      * Loads a page of the commodities of one type; page applies to pages after the first.
      */
-    void loadCommodityByType(boolean isFirstPage, int itemId, int page, CommodityTypeCallback callback);
+    void loadCommodityByType(boolean isFirstPage, int type, int page, CommodityTypeCallback callback);
 }

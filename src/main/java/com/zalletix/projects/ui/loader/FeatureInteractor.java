@@ -11,5 +11,5 @@ public interface FeatureInteractor {
     /**
      * Loads a page of the live commodities of one zbtype; page applies to pages after the first.
      */
-    void loadLiveCommodities(boolean isFirstPage, String itemId, int page, FeatureCallback callback);
+    void loadLiveCommodities(boolean isFirstPage, String zbType, int page, FeatureCallback callback);
 }

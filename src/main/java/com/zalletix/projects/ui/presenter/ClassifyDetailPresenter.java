@@ -20,7 +20,7 @@ public class ClassifyDetailPresenter {
     }
 
     public void load() {
-        loader.loadCategoryDetail(view.getPosition(), new CategoryDetailLoader.CategoryDetailCallback() {
+        loader.loadCategoryDetail(view.getCategoryId(), new CategoryDetailLoader.CategoryDetailCallback() {
             @Override
             public void onSuccess(ClassifyModel model, List<ClassifyModel.ClassifySubItem> subItems) {
                 view.showClassify(model, subItems);

@@ -42,18 +42,18 @@ public class CommodityPresenter {
     /**
      * The push path: the item's list filtered by the pushed filters, with the same flag as refresh.
      */
-    public void loadMore(boolean forceRefresh) {
+    public void loadByFilter(boolean forceRefresh) {
         this.forceRefresh = forceRefresh;
 
-        loader.loadCommodityByFilter(this.forceRefresh, view.getCateId(), view.getFilterList(), view.getPage(), new CommodityLoader.CommodityFilterCallback() {
+        loader.loadCommodityByFilter(this.forceRefresh, view.getItemId(), view.getFilterList(), view.getPage(), new CommodityLoader.CommodityFilterCallback() {
             @Override
             public void onSuccess(CommodityModel model) {
-                view.appendCommodities(model, CommodityPresenter.this.forceRefresh);
+                view.showFilteredCommodities(model, CommodityPresenter.this.forceRefresh);
             }
 
             @Override
             public void onError() {
-                view.refreshFilters();
+                view.showFilterError();
             }
         });
     }

@@ -18,7 +18,7 @@ public class CouponPresenter {
     }
 
     public void load() {
-        loader.loadCoupon(view.getCount(), new CouponLoader.CouponCallback() {
+        loader.loadCoupon(view.getZbType(), new CouponLoader.CouponCallback() {
             @Override
             public void onSuccess(CouponModel model) {
                 view.showCoupon(model);

@@ -43,13 +43,13 @@ public class RotatePresenter {
     }
 
     /**
-     * A page of the category's commodities: the view's getPage is the category id and getPageSize
-     * the page to load. Stores the flag in a field, as CommodityPresenter2 does.
+     * A page of the category's commodities: the view gives the category id and the page to
+     * load. Stores the flag in a field, as CommodityPresenter2 does.
      */
     public void refresh(boolean forceRefresh) {
         this.forceRefresh = forceRefresh;
 
-        loader.loadCategoryCommodities(this.forceRefresh, view.getPage(), view.getPageSize(), new HomeDataLoader.HomeDataCallback() {
+        loader.loadCategoryCommodities(this.forceRefresh, view.getCategoryId(), view.getNextPage(), new HomeDataLoader.HomeDataCallback() {
             @Override
             public void onSuccess(RotateModel model) {
                 // Only loadHomeData answers here.

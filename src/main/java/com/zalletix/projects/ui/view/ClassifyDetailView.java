@@ -5,7 +5,7 @@ import com.zalletix.projects.model.ClassifyModel;
 import java.util.List;
 
 /**
- * Sub-categories of one category. getPosition supplies the category id to load.
+ * Sub-categories of one category. getCategoryId supplies the category id to load.
  */
 public interface ClassifyDetailView {
 
@@ -13,5 +13,5 @@ public interface ClassifyDetailView {
 
     void showLoadError();
 
-    int getPosition();
+    int getCategoryId();
 }

@@ -4,7 +4,7 @@ import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.model.RotateModel;
 
 /**
- * Paged commodity list plus a rotate banner. getPage and getPageSize supply request inputs.
+ * Paged commodity list plus a rotate banner. getCategoryId and getNextPage supply request inputs.
  */
 public interface CommodityListView {
 
@@ -14,7 +14,7 @@ public interface CommodityListView {
 
     void showError();
 
-    int getPage();
+    int getCategoryId();
 
-    int getPageSize();
+    int getNextPage();
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Paged commodity view. getCateId, getParams, getPage and getFilterList supply request inputs, and
+ * Paged commodity view. getItemId, getParams, getPage and getFilterList supply request inputs, and
  * both show methods take a refresh flag.
  */
 public interface CommodityPagerView {
@@ -15,15 +15,15 @@ public interface CommodityPagerView {
 
     void showError();
 
-    String getCateId();
+    String getItemId();
 
     ArrayList<HashMap<String, String>> getFilterList();
 
-    void refreshFilters();
+    void showFilterError();
 
     HashMap<String, Object> getParams();
 
     int getPage();
 
-    void appendCommodities(CommodityModel model, boolean refresh);
+    void showFilteredCommodities(CommodityModel model, boolean refresh);
 }

@@ -3,7 +3,7 @@ package com.zalletix.projects.ui.view;
 import com.zalletix.projects.model.CouponModel;
 
 /**
- * Shows one coupon model or an error. getCount exposes a count.
+ * Shows one coupon model or an error. getZbType gives the zbtype to load.
  */
 public interface CouponView {
 
@@ -11,5 +11,5 @@ public interface CouponView {
 
     void showError();
 
-    int getCount();
+    int getZbType();
 }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the coupons tab, a coupon-category row over a pager of coupon lists, against the API stand-in. */
+/** The coupons tab, a coupon-category row over a pager of coupon lists, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponViewPagerFragmentTest {
     @ClassRule

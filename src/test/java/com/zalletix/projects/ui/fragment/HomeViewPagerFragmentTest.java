@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the home tab, against the API stand-in. */
+/** The home tab, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewPagerFragmentTest {
     @ClassRule
@@ -110,12 +110,12 @@ public class HomeViewPagerFragmentTest {
         openHome();
         HomeFragment first = page(0);
         // The stand-in's first category has more than one page, so page 2 is next.
-        assertEquals(2, first.getPageSize());
+        assertEquals(2, first.getNextPage());
         first.showCommodities(commodities(40, 3), false);
-        assertEquals(4, first.getPageSize());
+        assertEquals(4, first.getNextPage());
         // 6 - 3 > 3 is false: no further page, and load-more is switched off.
         first.showCommodities(commodities(6, 3), false);
-        assertEquals(4, first.getPageSize());
+        assertEquals(4, first.getNextPage());
     }
 
     @Test

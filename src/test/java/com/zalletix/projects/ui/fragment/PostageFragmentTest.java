@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the postage tab's four tabs of commodities by type, against the API stand-in. */
+/** The postage tab's four tabs of commodities by type, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostageFragmentTest {
     @ClassRule

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the me tab of the main screen, each row doing its job. */
+/** The me tab of the main screen, each row doing its job. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
     @ClassRule

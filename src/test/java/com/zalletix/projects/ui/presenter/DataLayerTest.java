@@ -40,10 +40,10 @@ public class DataLayerTest {
         }
 
         @Override public void showCommodities(CommodityModel model, boolean refresh) { this.model = model; }
-        @Override public void appendCommodities(CommodityModel model, boolean refresh) { this.model = model; }
+        @Override public void showFilteredCommodities(CommodityModel model, boolean refresh) { this.model = model; }
         @Override public void showError() { error = "showError"; }
-        @Override public void refreshFilters() { error = "refreshFilters"; }
-        @Override public String getCateId() { return null; }
+        @Override public void showFilterError() { error = "showFilterError"; }
+        @Override public String getItemId() { return null; }
         @Override public ArrayList<HashMap<String, String>> getFilterList() { return new ArrayList<>(); }
         @Override public HashMap<String, Object> getParams() { return params; }
         @Override public int getPage() { return page; }

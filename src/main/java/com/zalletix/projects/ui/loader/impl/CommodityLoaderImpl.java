@@ -53,11 +53,11 @@ public class CommodityLoaderImpl implements CommodityLoader {
      * Filters are applied only on the first page; later pages send just item_id, order and p.
      */
     @Override
-    public void loadCommodityByFilter(boolean isFirstPage, String cid, ArrayList<HashMap<String, String>> filters, int page, final CommodityFilterCallback callback) {
+    public void loadCommodityByFilter(boolean isFirstPage, String itemId, ArrayList<HashMap<String, String>> filters, int page, final CommodityFilterCallback callback) {
         HashMap params = new HashMap<>();
         if (isFirstPage) {
-            // cid is sent under the item_id key.
-            params.put("item_id", cid);
+            // itemId is sent under the item_id key.
+            params.put("item_id", itemId);
             params.put("order", "desc");
             // Merge every non-empty filter key into the request parameters
             for (int i = 0; filters != null && i < filters.size(); i++) {
@@ -70,7 +70,7 @@ public class CommodityLoaderImpl implements CommodityLoader {
                 }
             }
         } else {
-            params.put("item_id", cid);
+            params.put("item_id", itemId);
             params.put("order", "desc");
             params.put("p", page);
         }

@@ -13,14 +13,14 @@ import java.util.HashMap;
 
 public class CommodityTypeLoaderImpl implements CommodityTypeLoader {
     @Override
-    public void loadCommodityByType(boolean isFirstPage, int itemId, int page, final CommodityTypeCallback callback) {
+    public void loadCommodityByType(boolean isFirstPage, int type, int page, final CommodityTypeCallback callback) {
         // The map holds only Integer values because both type and p are ints.
         HashMap<String, Integer> params = new HashMap<>();
         if (isFirstPage) {
-            // itemId is sent under the type key; p is added only after the first page.
-            params.put("type", itemId);
+            // type is sent under the type key; p is added only after the first page.
+            params.put("type", type);
         } else {
-            params.put("type", itemId);
+            params.put("type", type);
             params.put("p", page);
         }
         ApiClient.getService().getCommodityByType(params).enqueue(new Callback<CommodityModel>() {

@@ -13,14 +13,14 @@ import java.util.HashMap;
 
 public class LiveCommodityLoaderImpl implements FeatureInteractor {
     @Override
-    public void loadLiveCommodities(boolean isFirstPage, String itemId, int page, final FeatureCallback callback) {
+    public void loadLiveCommodities(boolean isFirstPage, String zbType, int page, final FeatureCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        // itemId is sent as zbtype, the key the coupon loaders also use. The first page sends no
+        // zbType is sent as zbtype, the key the coupon loaders also use. The first page sends no
         // p.
         if (isFirstPage) {
-            params.put("zbtype", itemId);
+            params.put("zbtype", zbType);
         } else {
-            params.put("zbtype", itemId);
+            params.put("zbtype", zbType);
             params.put("p", page);
         }
         ApiClient.getService().getLiveCommodities(params).enqueue(new Callback<CommodityModel>() {

@@ -15,13 +15,13 @@ import java.util.List;
 
 public class SearchCommodityLoaderImpl implements ProductListInteractor {
     @Override
-    public void searchCommodities(boolean isFirstPage, String cid, int page, final ProductListCallback callback) {
+    public void searchCommodities(boolean isFirstPage, String keyword, int page, final ProductListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         if (isFirstPage) {
             // The search term goes out under k; only later pages add p.
-            params.put("k", cid);
+            params.put("k", keyword);
         } else {
-            params.put("k", cid);
+            params.put("k", keyword);
             params.put("p", page);
         }
         ApiClient.getService().searchCommodities(params).enqueue(new Callback<CommodityModel>() {
