@@ -148,15 +148,15 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
      * fragment is found again by tag and reused rather than recreated. Every tagged child is
      * hidden before the chosen one is added or shown.
      */
-    private void showCategory(int position){
+    private void showCategory(int categoryId){
         fragmentTransaction=fragmentManager.beginTransaction();
 
         for (int i = 0; i < categoryIds.size(); i++) {
-            Fragment f2 = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + categoryIds.get(i));
+            Fragment child = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + categoryIds.get(i));
 
-            if(f2 != null){
+            if(child != null){
 
-                fragmentTransaction.hide(f2);
+                fragmentTransaction.hide(child);
             }
 
         }
@@ -164,16 +164,16 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
         Bundle bundle = new Bundle();
 
         //已经添加了fragment
-        Fragment fragment1 = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + position);
-        if (fragment1 == null) {
+        Fragment existing = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + categoryId);
+        if (existing == null) {
             PinnedHeaderListViewFragment pinnedHeaderListViewFragment = new PinnedHeaderListViewFragment();
             // The category id is stored under the key "position".
-            bundle.putInt("position", position);
+            bundle.putInt("position", categoryId);
             pinnedHeaderListViewFragment.setArguments(bundle);
 
-            fragmentTransaction.add(R.id.FrameLayout, pinnedHeaderListViewFragment, "HeaderListViewFragment_" + position);
+            fragmentTransaction.add(R.id.FrameLayout, pinnedHeaderListViewFragment, "HeaderListViewFragment_" + categoryId);
         }else {
-            fragmentTransaction.show(fragment1);
+            fragmentTransaction.show(existing);
         }
         fragmentTransaction.commit();
 

@@ -201,24 +201,24 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void onPageSelected(int arg0)
+            public void onPageSelected(int position)
             {
-                // Highlights the grid cell with index arg0 and redraws the grid.
-                gridAdapter.setSelectedPosition(arg0);
+                // Highlights the grid cell of the selected page and redraws the grid.
+                gridAdapter.setSelectedPosition(position);
                 gridAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1,
-                           int arg2)
+            public void onPageScrolled(int position, float positionOffset,
+                           int positionOffsetPixels)
             {
-                // Scroll x grows by one columnWidth per page plus the fraction arg1. With
-                // columnWidth 170, arg0 2 and arg1 0.5, it scrolls to 425.
-                horizontalScrollView.scrollTo((int) (columnWidth * (arg0 + arg1)), 0);
+                // Scroll x grows by one columnWidth per page plus the fraction positionOffset. With
+                // columnWidth 170, position 2 and positionOffset 0.5, it scrolls to 425.
+                horizontalScrollView.scrollTo((int) (columnWidth * (position + positionOffset)), 0);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0)
+            public void onPageScrollStateChanged(int state)
             {
             }
         });

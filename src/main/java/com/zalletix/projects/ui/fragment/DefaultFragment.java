@@ -282,8 +282,8 @@ public class DefaultFragment extends BaseFragment implements CommodityPagerView
         }
         // For "a&b&c&k=v&d" the indexes are 1, 3, 5 and 9, giving the segment "k=v" and the
         // parameter k -> v.
-        String couponKeyValue = pageUrl.substring(ampersandIndexes.get(2) + 1, ampersandIndexes.get(3));
-        String[] split = couponKeyValue.split("=");
+        String pair = pageUrl.substring(ampersandIndexes.get(2) + 1, ampersandIndexes.get(3));
+        String[] split = pair.split("=");
         HashMap<String, Object> params = new HashMap<>();
         // The segment must contain '='; any text after a second '=' is dropped.
         params.put(split[0], split[1]);

@@ -85,12 +85,12 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
     private LinearLayout horizontalLayout;
     private List<RotateModel.Data.TopItem> topItems = new ArrayList<RotateModel.Data.TopItem>();
     private List<RotateModel.Data.InsertItem> insertItems = new ArrayList<RotateModel.Data.InsertItem>();
-    private ArrayList<String> titleList = new ArrayList<>();
-    private ArrayList<String> priceList = new ArrayList<>();
+    private ArrayList<String> topBannerList = new ArrayList<>();
+    private ArrayList<String> picTitleList = new ArrayList<>();
     private ArrayList<String> imageList = new ArrayList<>();
-    private ArrayList<String> subtitleList = new ArrayList<>();
-    private ArrayList<String> iconList = new ArrayList<>();
-    private ArrayList<String> oldPriceList = new ArrayList<>();
+    private ArrayList<String> iconUrlList = new ArrayList<>();
+    private ArrayList<String> typeList = new ArrayList<>();
+    private ArrayList<String> kidList = new ArrayList<>();
     private ArrayList<String> tagList = new ArrayList<>();
     private MyCustomGridView headerGridView;
     private int cateId;
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
 
     /**
      * Each section is cleared before it is refilled, so a reload does not duplicate entries. The
-     * parallel title, price and similar lists are cleared together with topItems because
+     * parallel banner, title and similar lists are cleared together with topItems because
      * initTopList fills them in step. An empty section in the response leaves its views as they
      * were.
      */
@@ -241,12 +241,12 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         }
         if (!topItems.isEmpty() && topItems.size() > 0) {
             topItems.clear();
-            titleList.clear();
-            priceList.clear();
+            topBannerList.clear();
+            picTitleList.clear();
             imageList.clear();
-            subtitleList.clear();
-            iconList.clear();
-            oldPriceList.clear();
+            iconUrlList.clear();
+            typeList.clear();
+            kidList.clear();
         }
         if (!rotate.data.gridList.isEmpty()) {
             gridItems.addAll(rotate.data.gridList);
@@ -284,9 +284,9 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
     }
 
     @Override
-    public void showCommodities(CommodityModel commoditites, boolean isRefresh) {
+    public void showCommodities(CommodityModel commodities, boolean isRefresh) {
         refreshRecyclerview.onPullDownRefreshComplete();
-        appendCommodities(commoditites, isRefresh);
+        appendCommodities(commodities, isRefresh);
     }
 
     @Override
@@ -306,13 +306,13 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
      * 7 > 3, so currentPage becomes 3. Page 5 gives 5 > 5, which is false, so load-more is
      * switched off. A response with no items changes nothing, including the load-more state.
      */
-    private void appendCommodities(CommodityModel commoditites, boolean isRefresh) {
+    private void appendCommodities(CommodityModel commodities, boolean isRefresh) {
         if (!flag) {
             showLoadResult(LoadingPage.LoadResult.success);
         }
-        if (!commoditites.items.isEmpty()) {
-            if (commoditites.total - commoditites.page > commoditites.page) {
-                currentPage = commoditites.page;
+        if (!commodities.items.isEmpty()) {
+            if (commodities.total - commodities.page > commodities.page) {
+                currentPage = commodities.page;
             } else {
                 //如果当前页面为最后一页则设置加载更多关闭
                 refreshRecyclerview.setHasMoreData(false);
@@ -327,19 +327,19 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
                     commodityAdapter.clear();
                     commodityAdapter.refresh();
                 }
-                pageCommodityList.addAll(commoditites.items);
+                pageCommodityList.addAll(commodities.items);
             } else {
                 //如果分页适配器里的数据不为空，则清空重新添加
                 if (!pageCommodityList.isEmpty())
                     pageCommodityList.clear();
-                pageCommodityList.addAll(commoditites.items);
+                pageCommodityList.addAll(commodities.items);
             }
             // commodityList gathers every page so click positions index across all of them.
             // pageCommodityList holds only this response and is what the adapter receives.
             commodityList.addAll(pageCommodityList);
             commodityAdapter.addAll(pageCommodityList);
             //如果添加完数据后数据为空则关闭加载更多
-            if (commoditites.items.isEmpty()) {
+            if (commodities.items.isEmpty()) {
                 refreshRecyclerview.setHasMoreData(false);
             }
 
@@ -494,12 +494,12 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         // clicks read topItems again through openTopItem.
         resetFocus();
         for (int i = 0; i < topItems.size(); i++) {
-            titleList.add(topItems.get(i).banner);
-            priceList.add(topItems.get(i).picTitle);
+            topBannerList.add(topItems.get(i).banner);
+            picTitleList.add(topItems.get(i).picTitle);
             imageList.add(topItems.get(i).imageUrl);
-            subtitleList.add(topItems.get(i).iconUrl);
-            iconList.add(topItems.get(i).type);
-            oldPriceList.add(topItems.get(i).kid);
+            iconUrlList.add(topItems.get(i).iconUrl);
+            typeList.add(topItems.get(i).type);
+            kidList.add(topItems.get(i).kid);
         }
         TopGridAdapter topAdapter = new TopGridAdapter(getActivity());
         topAdapter.setImageUrls(imageList);
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
     /**
      * 创建中部横向列表的单个商品视图
      */
-    private View createInsertView(String url, String content, String money, String old_money, int position) {
+    private View createInsertView(String url, String content, String money, String discount, int position) {
         // Stores the image view in the insertImage field. fillInsertLayout reads that field right
         // after this call to attach the click listener, so the order matters.
         View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.header_insert, null);
@@ -539,7 +539,7 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         tvMoney.setText(getActivity().getString(R.string.money_label) + money);
         // Both strings must parse as doubles. The struck-through price is price plus discount, for
         // example 19.9 + 10 = 29.9.
-        double sum = Double.valueOf(money) + Double.valueOf(old_money);
+        double sum = Double.valueOf(money) + Double.valueOf(discount);
         String priceSum = CommonUtils.formatPrice(sum);
         tvOldMoney.setText(getActivity().getString(R.string.money_label) + priceSum);
         tvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

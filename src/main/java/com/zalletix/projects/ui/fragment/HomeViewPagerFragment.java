@@ -188,7 +188,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                 }
 
                 PackageInfo packageInfo = context.getPackageManager().
-                        getPackageInfo(context.getPackageName(), 0x00004000);
+                        getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 
                 //将服务器端返回的version保存到pre中
                 if(!TextUtils.isEmpty(rotateModel.userVersion)){
@@ -197,7 +197,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     PreferenceUtil.putString(getActivity(),"version_user", rotateModel.userVersion );
                 }
                 String my_version = PreferenceUtil.getString(getActivity(), "my_versions", "");
-                String clinet_version = PreferenceUtil.getString(getActivity(), "version_user", "");
+                String userVersion = PreferenceUtil.getString(getActivity(), "version_user", "");
                 if (!TextUtils.isEmpty(my_version) && Integer.parseInt(UpdateDialog.toVersionNumber(packageInfo.versionName)) > Integer.parseInt(UpdateDialog.toVersionNumber(my_version))) {
                     PreferenceUtil.putString(context, "my_versions", packageInfo.versionName);
                 }
@@ -205,35 +205,35 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                 // Integer.valueOf throws NumberFormatException if toVersionNumber returns
                 // something that is not an int, and the catch below does not handle that
                 // exception.
-                final Integer versionCode = Integer.valueOf(UpdateDialog.toVersionNumber(PreferenceUtil.getString(getActivity(), "my_versions", "")));
-                // versionCode1 comes from the server version. The new-version dialog below shows
+                final Integer savedVersionCode = Integer.valueOf(UpdateDialog.toVersionNumber(PreferenceUtil.getString(getActivity(), "my_versions", "")));
+                // latestVersionCode comes from the server version. The new-version dialog below shows
                 // only if it exceeds the stored baseline and updateFlag is "1". For example, if
                 // the two map to 121 and 120, the dialog shows.
-                final Integer versionCode1 = Integer.valueOf(UpdateDialog.toVersionNumber(rotateModel.latestVersion));
+                final Integer latestVersionCode = Integer.valueOf(UpdateDialog.toVersionNumber(rotateModel.latestVersion));
 
 
 
                 //新版本号大于已保存的版本号，且标志为1时提示更新
                 if (!TextUtils.isEmpty(rotateModel.latestVersion)
                         && !TextUtils.isEmpty(my_version)&&
-                        versionCode1 > versionCode &&rotateModel.updateFlag.equals("1")) {
+                        latestVersionCode > savedVersionCode &&rotateModel.updateFlag.equals("1")) {
                     new UpdateDialog(getActivity(),rotateModel.latestVersion,rotateModel.updateInfo,rotateModel.updateUrl).showNewVersion(false);
                 }
-                // updateFlag is dereferenced whenever clinet_version is non-empty, so it must be
+                // updateFlag is dereferenced whenever userVersion is non-empty, so it must be
                 // non-null then. This dialog and the new-version dialog above can both show in one
                 // run.
-                if (!TextUtils.isEmpty(clinet_version)&&rotateModel.updateFlag.equals("1")) {
-                    new UpdateDialog(getActivity(), clinet_version,rotateModel.updateInfo,rotateModel.updateUrl).showCurrentVersion(false);
+                if (!TextUtils.isEmpty(userVersion)&&rotateModel.updateFlag.equals("1")) {
+                    new UpdateDialog(getActivity(), userVersion,rotateModel.updateInfo,rotateModel.updateUrl).showCurrentVersion(false);
                 }
 
-                if(!TextUtils.isEmpty(PreferenceUtil.getString(context,"my_versions", "")) && !TextUtils.isEmpty(clinet_version)){
+                if(!TextUtils.isEmpty(PreferenceUtil.getString(context,"my_versions", "")) && !TextUtils.isEmpty(userVersion)){
 
                     Integer.parseInt(UpdateDialog.toVersionNumber(PreferenceUtil.getString(context,"my_versions", "")));
 
                     Integer.parseInt(UpdateDialog.toVersionNumber(rotateModel.latestVersion));
 
                     //如果后台返回跟我安装的一样则提示
-                    if(Integer.parseInt(UpdateDialog.toVersionNumber(packageInfo.versionName)) == Integer.parseInt(UpdateDialog.toVersionNumber(clinet_version))){
+                    if(Integer.parseInt(UpdateDialog.toVersionNumber(packageInfo.versionName)) == Integer.parseInt(UpdateDialog.toVersionNumber(userVersion))){
 
                         // The coupon shows only when the installed versionName and the stored user
                         // version map to the same number.
@@ -251,19 +251,19 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
         //动态赋值填充数据
         List<Fragment> fragments = new ArrayList<>();
-        // tabTitles and posIds share indices with categories. An empty category list yields a
+        // tabTitles and cateIds share indices with categories. An empty category list yields a
         // pager with no pages.
         tabTitles = new String[rotateModel.data.categories.size()];
-        int[] posIds = new int[rotateModel.data.categories.size()];
+        int[] cateIds = new int[rotateModel.data.categories.size()];
         for (int i = 0; i < rotateModel.data.categories.size(); i++) {
             tabTitles[i] = rotateModel.data.categories.get(i).name;
-            posIds[i] = rotateModel.data.categories.get(i).id;
+            cateIds[i] = rotateModel.data.categories.get(i).id;
         }
-        for (int i = 0; i < posIds.length; i++) {
+        for (int i = 0; i < cateIds.length; i++) {
             synchronized(HomeViewPagerFragment.class) {
                 HomeFragment home = new HomeFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("cateId", posIds[i]);
+                bundle.putInt("cateId", cateIds[i]);
                 // Only the first page gets "falg" true. Bundle lookups match keys exactly, so the
                 // spelling must stay as it is.
                 if (i > 0) {
@@ -330,22 +330,22 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
     private void setupPageListener() {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Selecting any page makes the title bar fully opaque and sticks the tab bar. The
                 // index is then saved as a string under "IndicatorFragment_position".
                 shouye_title.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 mStickyNavLayout.setStickNavAndScrollToNav();
-                LogUtil.debug("onPageSelected", "position: " + i);
+                LogUtil.debug("onPageSelected", "position: " + position);
                 LogUtil.debug("onPageSelected", "getCurrentItem: " + mViewPager.getCurrentItem());
                 PreferenceUtil.putString(getActivity(), "IndicatorFragment_position", String.valueOf(mViewPager.getCurrentItem()));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -501,10 +501,10 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         ObjectAnimator objectAnimator = new ObjectAnimator();
         synchronized (getActivity()) {
             // Alpha and both scales animate from progress to 1 over 1000 ms.
-            PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofFloat("alpha", progress, 1);
-            PropertyValuesHolder propertyValuesHolder1 = PropertyValuesHolder.ofFloat("scaleX", progress, 1f);
-            PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder.ofFloat("scaleY", progress, 1f);
-            objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, propertyValuesHolder, propertyValuesHolder1, propertyValuesHolder2);
+            PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", progress, 1);
+            PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", progress, 1f);
+            PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", progress, 1f);
+            objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, alphaHolder, scaleXHolder, scaleYHolder);
             objectAnimator.setDuration(1000);
             objectAnimator.start();
         }
@@ -546,10 +546,10 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
         mBanner.setImages(rotateModel.data.banners, new Banner.BannerImageLoader() {
             @Override
-            public void displayImage(ImageView imageView, Object o) {
+            public void displayImage(ImageView imageView, Object path) {
                 // Each image object is cast to String, so anything else handed here throws
                 // ClassCastException.
-                ImageLoader.loadImage(getActivity(), (String) o, imageView);
+                ImageLoader.loadImage(getActivity(), (String) path, imageView);
             }
         });
         //设置 Banner 的点击事件

@@ -41,7 +41,7 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
      * Set only when a response says more pages remain. It stays 0 until then, and while it is 0,
      * scroll-to-load does nothing.
      */
-    private int pageCount;
+    private int currentPage;
     private CommodityListPresenter newsPresenter;
 
     /**
@@ -111,9 +111,9 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
 
             @Override
             public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView) {
-                // Ignored until pageCount > 0, so no load-more happens before a response has
+                // Ignored until currentPage > 0, so no load-more happens before a response has
                 // reported further pages.
-                if (pageCount > 0) {
+                if (currentPage > 0) {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
                         newsPresenter.refresh(false);
                         refreshRecyclerview.onPullUpRefreshComplete();
@@ -165,20 +165,20 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
 
 
     @Override
-    public void showCommodities(CommodityModel commodityModel, boolean reFresh) {
+    public void showCommodities(CommodityModel commodityModel, boolean isRefresh) {
         showLoadResult(LoadingPage.LoadResult.success);
 
         if (commodityModel.items != null) {
-            // Example: with total 10 and page 3, 10 - 3 = 7 > 3, so pageCount becomes 3 and
+            // Example: with total 10 and page 3, 10 - 3 = 7 > 3, so currentPage becomes 3 and
             // nextPage() gives 4. With total 6 and page 3, 3 > 3 is false, so more-data is
-            // switched off and pageCount is left as it was.
+            // switched off and currentPage is left as it was.
             if (commodityModel.total - commodityModel.page > commodityModel.page) {
-                pageCount = commodityModel.page;
+                currentPage = commodityModel.page;
             } else {
                 refreshRecyclerview.setHasMoreData(false);
             }
 
-            if (reFresh) {
+            if (isRefresh) {
                 refreshRecyclerview.onPullDownRefreshComplete();
                 // Clearing happens whenever items were loaded, also after an empty last page; the
                 // very first refresh skips it.
@@ -227,17 +227,17 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
     @Override
     public HashMap<String, Object> parseParams() {
         String pageUrl = getArguments().getString("pageUrl");
-        char[] cnt = pageUrl.toCharArray();
-        for (int i = 0; i < cnt.length; i++) {
-            if (String.valueOf(cnt[i]).equals("&")) {
+        char[] chars = pageUrl.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            if (String.valueOf(chars[i]).equals("&")) {
                 ampersandIndexes.add(i);
             }
         }
         // key=value pair between the third and fourth '&' of the page URL
         String param = pageUrl.substring(ampersandIndexes.get(2) + 1, ampersandIndexes.get(3));
-        String[] parseComm = param.split("=");
+        String[] keyValue = param.split("=");
         HashMap<String, Object> paramMap = new HashMap<>();
-        paramMap.put(parseComm[0], parseComm[1]);
+        paramMap.put(keyValue[0], keyValue[1]);
         return paramMap;
     }
 
@@ -246,6 +246,6 @@ public class NewsFragment extends BaseFragment implements CommodityListView2 {
      */
     @Override
     public int nextPage() {
-        return pageCount + 1;
+        return currentPage + 1;
     }
 }

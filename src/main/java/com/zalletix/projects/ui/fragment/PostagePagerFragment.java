@@ -43,7 +43,7 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
     /**
      * Set only when a response says more pages remain. While it is 0, scroll-to-load does nothing.
      */
-    private int pageCount;
+    private int currentPage;
     private boolean isLoading;
     private boolean hasMoreData;
 
@@ -99,9 +99,9 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
 
             @Override
             public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView) {
-                // Ignored until pageCount > 0, so no load-more happens before a response has
+                // Ignored until currentPage > 0, so no load-more happens before a response has
                 // reported further pages.
-                if (pageCount > 0) {
+                if (currentPage > 0) {
                     if (CommonUtils.isNetworkAvailable(getActivity())) {
                         presenter.refresh(false);
                         refreshRecyclerview.onPullUpRefreshComplete();
@@ -158,18 +158,18 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
     }
 
     @Override
-    public void showCommodities(CommodityModel commodityModel, boolean reFresh) {
+    public void showCommodities(CommodityModel commodityModel, boolean isRefresh) {
         showLoadResult(LoadingPage.LoadResult.success);
         if (commodityModel.items != null) {
-            // Example: with total 10 and page 3, 7 > 3, so pageCount becomes 3 and nextPage()
-            // gives 4. With total 6 and page 3, more-data is switched off and pageCount is
+            // Example: with total 10 and page 3, 7 > 3, so currentPage becomes 3 and nextPage()
+            // gives 4. With total 6 and page 3, more-data is switched off and currentPage is
             // unchanged.
             if (commodityModel.total - commodityModel.page > commodityModel.page) {
-                pageCount = commodityModel.page;
+                currentPage = commodityModel.page;
             } else {
                 refreshRecyclerview.setHasMoreData(false);
             }
-            if (reFresh) {
+            if (isRefresh) {
                 refreshRecyclerview.onPullDownRefreshComplete();
                 // Clearing happens whenever items were loaded, also after an empty last page; the
                 // first refresh skips it.
@@ -213,7 +213,7 @@ public class PostagePagerFragment extends BaseFragment implements PostagePagerVi
      */
     @Override
     public int nextPage() {
-        return pageCount + 1;
+        return currentPage + 1;
     }
 
     /**

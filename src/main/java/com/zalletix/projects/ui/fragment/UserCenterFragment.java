@@ -196,31 +196,31 @@ public class UserCenterFragment extends BaseFragment {
                         ToastUtils.showToast(getActivity().getString(R.string.clear_the_cache_success));
                         break;
                     case 4:     // 版本更新
-                        // Both preferences are read before the put below, so showNewVersions holds
-                        // the user version stored on an earlier click, not the one written in this
+                        // Both preferences are read before the put below, so userVersion holds
+                        // the user version stored before this click, not the one written in this
                         // click.
-                        String oldVersions = PreferenceUtil.getString(getActivity(), "my_versions", "");
-                        String showNewVersions = PreferenceUtil.getString(getActivity(), "version_user", "");
+                        String storedVersion = PreferenceUtil.getString(getActivity(), "my_versions", "");
+                        String userVersion = PreferenceUtil.getString(getActivity(), "version_user", "");
 
                         //本地版本
-                        int newVersions = Integer.valueOf(UpdateDialog.toVersionNumber(PreferenceUtil.getString(getActivity(), "my_versions", "")));
+                        int storedVersionNumber = Integer.valueOf(UpdateDialog.toVersionNumber(PreferenceUtil.getString(getActivity(), "my_versions", "")));
                         // Stays 0 when the server gives no latest version; the condition below
                         // also requires that version, so 0 alone never opens the update dialog.
-                        int showVersionsInt = 0;      // 第一次将值赋值为0
+                        int latestVersionNumber = 0;      // 第一次将值赋值为0
                         if (!TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.latestVersion)) {
                             PreferenceUtil.putString(getActivity(), "version_user", HomeViewPagerFragment.rotateModel.userVersion);
-                            showVersionsInt = Integer.valueOf(UpdateDialog.toVersionNumber(HomeViewPagerFragment.rotateModel.latestVersion));      // 显示版本
+                            latestVersionNumber = Integer.valueOf(UpdateDialog.toVersionNumber(HomeViewPagerFragment.rotateModel.latestVersion));      // 显示版本
                         }
                         // The update dialog needs all four: a server latest version, a stored
                         // local version, a server number above the local one, and updateFlag "1".
-                        if (!TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.latestVersion) && !TextUtils.isEmpty(oldVersions) && showVersionsInt > newVersions
+                        if (!TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.latestVersion) && !TextUtils.isEmpty(storedVersion) && latestVersionNumber > storedVersionNumber
                                 && HomeViewPagerFragment.rotateModel.updateFlag.equals("1")) {
                             new UpdateDialog(getActivity(), HomeViewPagerFragment.rotateModel.latestVersion, HomeViewPagerFragment.rotateModel.updateInfo, HomeViewPagerFragment.rotateModel.updateUrl).showNewVersion(true);
                         }
                         // This check is independent of the one above, so both dialogs can open on
                         // one click.
-                        if (!TextUtils.isEmpty(showNewVersions)) {
-                            new UpdateDialog(getActivity(), showNewVersions, HomeViewPagerFragment.rotateModel.updateInfo, HomeViewPagerFragment.rotateModel.updateUrl).showCurrentVersion(true);
+                        if (!TextUtils.isEmpty(userVersion)) {
+                            new UpdateDialog(getActivity(), userVersion, HomeViewPagerFragment.rotateModel.updateInfo, HomeViewPagerFragment.rotateModel.updateUrl).showCurrentVersion(true);
                         }
                         break;
                 }

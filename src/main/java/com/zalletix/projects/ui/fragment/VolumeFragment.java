@@ -212,11 +212,11 @@ public class VolumeFragment extends BaseFragment implements CommodityPageView {
         // key=value. For example, "a&b&c&id=7&x" gives positions 1,3,5,10, the substring "id=7"
         // and the map {id=7}.
         String str = pageUrl.substring((ampersandIndexes.get(2) + 1), ampersandIndexes.get(3));
-        String[] strSpan = str.split("=");
+        String[] keyValue = str.split("=");
 
-        HashMap<String, Object> commodityMap = new HashMap<>();
-        commodityMap.put(strSpan[0], strSpan[1]);
-        return commodityMap;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(keyValue[0], keyValue[1]);
+        return params;
     }
 
     @Override
