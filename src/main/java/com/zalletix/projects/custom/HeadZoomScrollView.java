@@ -15,7 +15,7 @@ public class HeadZoomScrollView extends ScrollView {
     }
 
     public interface OnScrollListener {
-        void onScrollChanged(HeadZoomScrollView headZoomScrollView, int x, int y, int oldX, int oldy);
+        void onScrollChanged(HeadZoomScrollView headZoomScrollView, int x, int y, int oldX, int oldY);
     }
 
     public void setOnScrollListener(OnScrollListener listener) {

@@ -131,9 +131,9 @@ public class BrandSessionFragmentActivity extends
         // imageSize is expected as "<width>x<height>", so "750x300" gives width 750 and height
         // 300. A value without "x" or with non-numeric parts throws.
         if (imageSize != null && !TextUtils.isEmpty(imageSize)) {
-            String[] s = imageSize.split("[x]");
-            int width = Integer.parseInt(s[0]);
-            int height = Integer.parseInt(s[1]);
+            String[] sizeParts = imageSize.split("[x]");
+            int width = Integer.parseInt(sizeParts[0]);
+            int height = Integer.parseInt(sizeParts[1]);
 
             int scrWidth;
             DisplayMetrics dm = new DisplayMetrics();
@@ -153,10 +153,10 @@ public class BrandSessionFragmentActivity extends
         radioButton2 = (RadioButton) findViewById(R.id.brand_rb2);
         radioButton3 = (RadioButton) findViewById(R.id.brand_rb3);
         radioButton4 = (RadioButton) findViewById(R.id.brand_rb4);
-        radioButton1.setTextColor(0xff000000);
-        radioButton2.setTextColor(0xff000000);
-        radioButton3.setTextColor(0xff000000);
-        radioButton4.setTextColor(0xff000000);
+        radioButton1.setTextColor(Color.BLACK);
+        radioButton2.setTextColor(Color.BLACK);
+        radioButton3.setTextColor(Color.BLACK);
+        radioButton4.setTextColor(Color.BLACK);
         radioButton1.setOnClickListener(this);
         radioButton2.setOnClickListener(this);
         radioButton3.setOnClickListener(this);

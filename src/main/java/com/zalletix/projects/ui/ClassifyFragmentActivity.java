@@ -48,10 +48,10 @@ public class ClassifyFragmentActivity extends
     @BindView(R.id.ListView)
     ListView listView;
     /**
-     * goodsList and categoryIds are filled in the same loop, so list position i maps to
+     * categoryRows and categoryIds are filled in the same loop, so list position i maps to
      * categoryIds.get(i).
      */
-    private List<Map<String, String>> goodsList = new ArrayList<Map<String, String>>();
+    private List<Map<String, String>> categoryRows = new ArrayList<Map<String, String>>();
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
     private ArrayList<Integer> categoryIds = new ArrayList<Integer>();
@@ -88,9 +88,9 @@ public class ClassifyFragmentActivity extends
                 // categoryId arrives as a string, and a non-numeric value throws
                 // NumberFormatException here.
                 categoryIds.add(Integer.parseInt(classifies.get(i).categoryId));
-                goodsList.add(map);
+                categoryRows.add(map);
             }
-            ClassifyAdapter adapter = new ClassifyAdapter(this, goodsList);
+            ClassifyAdapter adapter = new ClassifyAdapter(this, categoryRows);
             listView.setAdapter(adapter);
             listView.setDivider(null);
             //默认点击第一个

@@ -272,8 +272,8 @@ public class FindNameActivity extends BaseActivity implements NameListView {
      */
     private void loadHistoryNames() {
         historyList = historyDb.queryAll();
-        for (CommodityName commdityName : historyList) {
-            String historyName = commdityName.name;
+        for (CommodityName commodityName : historyList) {
+            String historyName = commodityName.name;
             historyNames.add(historyName);
         }
 

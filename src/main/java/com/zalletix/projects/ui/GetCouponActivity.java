@@ -133,12 +133,12 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onScrollChanged(HeadZoomScrollView headZoomScrollView, int x, int y,
-                                        int oldX, int oldy) {
+                                        int oldX, int oldY) {
                 LogUtil.debug("y", "y: " + y);
-                LogUtil.debug("oldy", "oldy: " + oldy);
+                LogUtil.debug("oldy", "oldy: " + oldY);
                 // The back-to-top button appears only once the previous scroll offset is past 3000
                 // px.
-                if (oldy > 3000) {
+                if (oldY > 3000) {
                     btn_back.setVisibility(View.VISIBLE);
                 } else {
                     btn_back.setVisibility(View.GONE);
@@ -236,18 +236,18 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         Matcher matcher = pattern.matcher(price);
         byte[] bytes;
         if (!matcher.matches()) {
-            String s = price.substring(0, price.indexOf("."));
-            bytes = s.getBytes();
-            SpannableString spannableString1 = new SpannableString(price);
+            String integerPart = price.substring(0, price.indexOf("."));
+            bytes = integerPart.getBytes();
+            SpannableString priceText = new SpannableString(price);
             // The span end is the byte count of the integer part; for ASCII digits this equals the
             // character count.
-            spannableString1.setSpan(new RelativeSizeSpan(1.5f), 0, bytes.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tv_current_price.setText(spannableString1);
+            priceText.setSpan(new RelativeSizeSpan(1.5f), 0, bytes.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tv_current_price.setText(priceText);
         } else {
             bytes = price.getBytes();
-            SpannableString spannableString1 = new SpannableString(price);
-            spannableString1.setSpan(new RelativeSizeSpan(1.5f), 0, bytes.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tv_current_price.setText(spannableString1);
+            SpannableString priceText = new SpannableString(price);
+            priceText.setSpan(new RelativeSizeSpan(1.5f), 0, bytes.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tv_current_price.setText(priceText);
         }
 
         iv_coupon.setOnClickListener(this);
@@ -335,10 +335,10 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
     private void setupWebView() {
         webView = new WebView(GetCouponActivity.this);
 
-        LinearLayout.LayoutParams drivingParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The WebView is added in code and starts hidden until check_linearlayout is clicked.
-        linear_webview.addView(webView, drivingParams);
+        linear_webview.addView(webView, webViewParams);
         linear_webview.setVisibility(View.GONE);
 
         check_linearlayout.setOnClickListener(GetCouponActivity.this);

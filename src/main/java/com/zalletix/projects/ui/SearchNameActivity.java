@@ -90,10 +90,10 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
         @Override
         public void onClick(View v) {
             if (CommonUtils.isFastClick()) return;
-            String ss = tv_cancel.getText().toString().trim();
+            String buttonLabel = tv_cancel.getText().toString().trim();
             currentKeyword = SearchTips_queryName.getText().toString().trim();
             lastKeyword = "";
-            if (ss.equals(getResources().getString(R.string.search))) {
+            if (buttonLabel.equals(getResources().getString(R.string.search))) {
                 if (TextUtils.isEmpty(currentKeyword)) {
                     ToastUtils.showToast("请输入要查找的关键字");
                 } else {
@@ -115,7 +115,7 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
                         adapter.refresh();
                     }
                 }
-            } else if (ss.equals(getResources().getString(R.string.cancel))) {
+            } else if (buttonLabel.equals(getResources().getString(R.string.cancel))) {
                 ActivityCompat.finishAfterTransition(SearchNameActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
@@ -181,8 +181,7 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
             public void onPullDownRefresh(PullRefreshBase<RecyclerView> refreshView) {
                 // Without a network no request is made. A call is posted to the main-thread
                 // handler 5000 ms later instead.
-                boolean f = CommonUtils.isNetworkAvailable(SearchNameActivity.this);
-                if (f) {
+                if (CommonUtils.isNetworkAvailable(SearchNameActivity.this)) {
                     presenter.refresh(true);
                     refreshRecyclerview.setHasMoreData(true);
                 } else {
@@ -197,8 +196,7 @@ public class SearchNameActivity extends BaseActivity implements ProductListView 
 
             @Override
             public void onPullUpToRefresh(PullRefreshBase<RecyclerView> refreshView) {
-                boolean f = CommonUtils.isNetworkAvailable(SearchNameActivity.this);
-                if (f) {
+                if (CommonUtils.isNetworkAvailable(SearchNameActivity.this)) {
                     // Pull-up asks for the next page. refresh(false) makes onSearchResult append
                     // the results instead of replacing them.
                     presenter.refresh(false);

@@ -144,10 +144,10 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
         setupHeaderImage();
 
         //设置headView
-        IndicatorViewHeaderLoadingLayout h = new IndicatorViewHeaderLoadingLayout(this);
-        h.setIndicatorStyle("Pacman");
-        h.setIndicatorColor(R.color.Red);
-        pullRefreshRecyclerview.setHeaderLayout(h);
+        IndicatorViewHeaderLoadingLayout headerLoadingLayout = new IndicatorViewHeaderLoadingLayout(this);
+        headerLoadingLayout.setIndicatorStyle("Pacman");
+        headerLoadingLayout.setIndicatorColor(R.color.Red);
+        pullRefreshRecyclerview.setHeaderLayout(headerLoadingLayout);
 
         pullRefreshRecyclerview.setAdapter(couponAdapter);
         pullRefreshRecyclerview.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<RecyclerView>() {
@@ -285,13 +285,13 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
     private void setupHeaderImage() {
 
         int width = 0;
-        int hight = 0;
+        int height = 0;
         if (!TextUtils.isEmpty(imageSize)){
             // imageSize has the form "WIDTHxHEIGHT", e.g. "750x300". Without an 'x' or with
             // non-numbers, this throws.
             String[] split = imageSize.split("[x]");
             width = Integer.parseInt(split[0]);
-            hight = Integer.parseInt(split[1]);
+            height = Integer.parseInt(split[1]);
         }
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -308,10 +308,10 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
             couponAdapter.addHeader(mHeaderImageView);
         }
         if (!TextUtils.isEmpty(imageTitle)) {
-            if (hight > 0){
+            if (height > 0){
                 // The screen width at the image's ratio: a 1080 px screen with "750x300" gives
                 // 1080 * 300 / 750 = 432 px high.
-                layoutParams = new LinearLayout.LayoutParams(_width, _width * hight / width);
+                layoutParams = new LinearLayout.LayoutParams(_width, _width * height / width);
             }else {
                 // Without a size, the header fills the width and is 160dp high.
                 layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
