@@ -149,10 +149,10 @@ public class BrandSessionFragmentActivity extends
             imageView.setScaleType(ScaleType.FIT_XY);
         }
 
-        radioButton1 = (RadioButton) findViewById(R.id.brand_rb1);
-        radioButton2 = (RadioButton) findViewById(R.id.brand_rb2);
-        radioButton3 = (RadioButton) findViewById(R.id.brand_rb3);
-        radioButton4 = (RadioButton) findViewById(R.id.brand_rb4);
+        radioButton1 = findViewById(R.id.brand_rb1);
+        radioButton2 = findViewById(R.id.brand_rb2);
+        radioButton3 = findViewById(R.id.brand_rb3);
+        radioButton4 = findViewById(R.id.brand_rb4);
         radioButton1.setTextColor(Color.BLACK);
         radioButton2.setTextColor(Color.BLACK);
         radioButton3.setTextColor(Color.BLACK);

@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity {
         for (int i = 1; i < TAB_IDS.length; i++) {
             PreferenceUtil.putString(this, "NAVIGATION" + i, ((RadioButton) findViewById(TAB_IDS[i])).getText().toString());
         }
-        RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
+        RadioGroup tabs = findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

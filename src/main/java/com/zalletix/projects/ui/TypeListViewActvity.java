@@ -136,7 +136,7 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
         pullRefreshRecyclerview.setScrollLoadEnabled(true);
 
         //设置 返回 按钮
-        ImageButton radioButton_back = (ImageButton) findViewById(R.id.radioButton_back);
+        ImageButton radioButton_back = findViewById(R.id.radioButton_back);
         // Starts hidden; RecyclerViewUtil decides when to show it.
         radioButton_back.setVisibility(View.GONE);
         RecyclerViewUtil.bindBackTopButton(pullRefreshRecyclerview, radioButton_back, 10);
@@ -296,7 +296,7 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int _width = dm.widthPixels;
+        int screenWidth = dm.widthPixels;
 
         ImageView mHeaderImageView = new ImageView(this);
         LinearLayout.LayoutParams layoutParams = null;
@@ -311,7 +311,7 @@ public class TypeListViewActvity extends BaseActivity implements CouponListView 
             if (height > 0){
                 // The screen width at the image's ratio: a 1080 px screen with "750x300" gives
                 // 1080 * 300 / 750 = 432 px high.
-                layoutParams = new LinearLayout.LayoutParams(_width, _width * height / width);
+                layoutParams = new LinearLayout.LayoutParams(screenWidth, screenWidth * height / width);
             }else {
                 // Without a size, the header fills the width and is 160dp high.
                 layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

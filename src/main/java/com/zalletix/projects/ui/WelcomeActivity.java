@@ -40,9 +40,9 @@ public class WelcomeActivity extends Activity {
 		// requestWindowFeature must run before this call, or Android throws.
 		setContentView(R.layout.welcome_activity);
 
-		welcomeImage = (ImageView)findViewById(R.id.WelCome_imageView);
-		timeText = (TextView) findViewById(R.id.tv_time);
-		timeLayout = (LinearLayout) findViewById(R.id.linearLayout_time);
+		welcomeImage = findViewById(R.id.WelCome_imageView);
+		timeText = findViewById(R.id.tv_time);
+		timeLayout = findViewById(R.id.linearLayout_time);
 		welcomeImage.setBackgroundResource(R.drawable.welcome);
 
 		// Started only after timeText is found, because onTick writes to it.

@@ -51,10 +51,10 @@ public class CommodityAdapter extends RecyclerAdapter<CommodityModel.CommodityIt
 
         ItemHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.item_image);
-            title = (TextView) view.findViewById(R.id.item_title);
-            price = (TextView) view.findViewById(R.id.item_price);
-            coupon = (TextView) view.findViewById(R.id.item_coupon);
+            image = view.findViewById(R.id.item_image);
+            title = view.findViewById(R.id.item_title);
+            price = view.findViewById(R.id.item_price);
+            coupon = view.findViewById(R.id.item_coupon);
         }
     }
 }

@@ -369,12 +369,12 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
      */
     private void initHeaderView() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_roll_pagerview, null);
-        banner = (Banner) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
         banner.setVisibility(View.GONE);
-        headerGridView = (MyCustomGridView) headerView.findViewById(R.id.header_grediview);
-        horizontalScrollView = (HorizontalScrollView) headerView.findViewById(R.id.scroll_view_id);
-        horizontalLayout = (LinearLayout) headerView.findViewById(R.id.horizontal_list);
-        topGridView = (MyCustomGridView) headerView.findViewById(R.id.topGridView);
+        headerGridView = headerView.findViewById(R.id.header_grediview);
+        horizontalScrollView = headerView.findViewById(R.id.scroll_view_id);
+        horizontalLayout = headerView.findViewById(R.id.horizontal_list);
+        topGridView = headerView.findViewById(R.id.topGridView);
         headerGridView.setFocusable(false);
         topGridView.setFocusable(false);
         // flag selects which adapter method receives the header view.
@@ -520,10 +520,10 @@ public class HomeFragment extends BaseFragment implements CommodityListView {
         // Stores the image view in the insertImage field. fillInsertLayout reads that field right
         // after this call to attach the click listener, so the order matters.
         View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.header_insert, null);
-        insertImage = (ImageView) itemView.findViewById(R.id.iv_insertImage);
-        TextView insertTitle = (TextView) itemView.findViewById(R.id.tv_insertTitle);
-        TextView tvMoney = (TextView) itemView.findViewById(R.id.tv_present_price);
-        TextView tvOldMoney = (TextView) itemView.findViewById(R.id.tv_old_price);
+        insertImage = itemView.findViewById(R.id.iv_insertImage);
+        TextView insertTitle = itemView.findViewById(R.id.tv_insertTitle);
+        TextView tvMoney = itemView.findViewById(R.id.tv_present_price);
+        TextView tvOldMoney = itemView.findViewById(R.id.tv_old_price);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The same params object is mutated below, so the margins still apply. The first item gets

@@ -54,8 +54,8 @@ public class ShareDialogFragment extends DialogFragment {
     }
 
     private void setupViews() {
-        gridView = (GridView) rootView.findViewById(R.id.gv_share);
-        copyView = (TextView) rootView.findViewById(R.id.tv_copy_content);
+        gridView = rootView.findViewById(R.id.gv_share);
+        copyView = rootView.findViewById(R.id.tv_copy_content);
 
         /* Gridview 添加数据 */
         int[] share_images = {R.drawable.qq,R.drawable.weixin,R.drawable.sina};
